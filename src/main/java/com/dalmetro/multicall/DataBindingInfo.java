@@ -1,0 +1,7 @@
+package com.dalmetro.multicall;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+}

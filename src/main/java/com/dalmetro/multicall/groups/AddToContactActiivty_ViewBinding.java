@@ -1,0 +1,41 @@
+package com.dalmetro.multicall.groups;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dalmetro.multicall.R;
+
+public class AddToContactActiivty_ViewBinding implements Unbinder {
+  private AddToContactActiivty target;
+
+  @UiThread
+  public AddToContactActiivty_ViewBinding(AddToContactActiivty target) {
+    // Binds against the window's decor view, so the content view must be set before this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AddToContactActiivty_ViewBinding(AddToContactActiivty target, View source) {
+    this.target = target;
+
+    target.mContactName = Utils.findRequiredViewAsType(source, R.id.contactName, "field 'mContactName'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AddToContactActiivty target = this.target;
+    // Calling unbind a second time throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the view reference so the activity no longer holds the view after unbinding.
+    target.mContactName = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalmetro.multicall.io;
+
+/**
+ * Empty event posted on the default EventBus when data arrives during syncing.
+ */
+public class SyncingTimmer {
+}

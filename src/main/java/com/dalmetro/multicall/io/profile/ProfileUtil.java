@@ -1,0 +1,7 @@
+package com.dalmetro.multicall.io.profile;
+
+/**
+ * Declares no members, so there is nothing to call beyond the implicit constructor.
+ */
+public class ProfileUtil {
+}

@@ -1,0 +1,7 @@
+package com.dalmetro.multicall.io.test;
+
+/**
+ * Empty class with no test methods.
+ */
+public class CallStatusTest {
+}

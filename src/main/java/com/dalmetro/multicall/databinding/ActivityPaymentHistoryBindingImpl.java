@@ -107,6 +107,13 @@ public class ActivityPaymentHistoryBindingImpl extends ActivityPaymentHistoryBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         int paymentHistoryLoadingViewVISIBLEViewINVISIBLE = 0;

@@ -31,7 +31,7 @@ public class FireBaseRemote {
     public static void initFirebaseRemoteConfig()
     {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-        mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
+        mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
         // The interval set here applies to fetches that pass no interval of their own;
         // fetchFirebaseConfig passes its own value.

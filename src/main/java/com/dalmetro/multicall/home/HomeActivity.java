@@ -1165,12 +1165,12 @@ public class HomeActivity extends BaseActivity {
         ArrayList<SchedulePickUp> schePickUps = new ArrayList<SchedulePickUp>();
         ArrayList<Call> calls = StorageUtil.getScheduledCalls(this);
 
-        schePickUps.addAll(calls);
+        schePickUps.addAll((ArrayList) calls);
 
         Call temp = (Call) schePickUps.get(1);
 
         schePickUps.set(1, schePickUps.get(0));
-        schePickUps.set(0, temp);
+        schePickUps.set(0, (SchedulePickUp) temp);
 
         Logger.d("sort -----------------------------------------------------");
         for (int i = 0; i < schePickUps.size(); i++) {

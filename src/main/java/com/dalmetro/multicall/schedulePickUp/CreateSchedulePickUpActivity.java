@@ -491,7 +491,7 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
             }, hour, min, false);
             // 5 minute steps in the minute picker
             timePickerDialog.setTimeInterval(1, 5);
-            timePickerDialog.show(getFragmentManager(), "Time Picker");
+            timePickerDialog.show(getSupportFragmentManager(), "Time Picker");
 
         } else {
             CommonUtils.showToast(this, "Please select Date", Toast.LENGTH_SHORT);

@@ -812,7 +812,7 @@ public class SchedulePickUpDetailActivity extends BaseActivity {
         }, hour, minute, false);
         // The hour steps by 1 and the minute by 5 in the picker.
         timePickerDialog.setTimeInterval(1, 5);
-        timePickerDialog.show(getFragmentManager(), "Time Picker");
+        timePickerDialog.show(getSupportFragmentManager(), "Time Picker");
     }
 
     private static String pad(int number) {

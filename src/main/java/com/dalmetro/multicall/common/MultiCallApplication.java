@@ -89,6 +89,7 @@ public class MultiCallApplication extends Application implements LifecycleObserv
         // remote config may still be uninitialised when onCreate returns.
         init();
         setupLifecycleListener();
+        registerNetworkBroadcast();
     }
 
     /* <Singleton pattern>*/

@@ -106,7 +106,8 @@ public final class GatewayStandIn {
     }
 
     static final class Prof {
-        int ref, chairPin, partPin, accountId, status = 1, type, isd = 2, size = 10, facility, plan, balance;
+        // facility bits: 1 recording, 2 scheduling; a new profile has both (the app's own default is 3).
+        int ref, chairPin, partPin, accountId, status = 1, type, isd = 2, size = 10, facility = 3, plan, balance;
         boolean dflt;
         String name, tel, email, validity;
         final List<Integer> addons = new ArrayList<>();
@@ -160,6 +161,12 @@ public final class GatewayStandIn {
     private final Random mRandom = new Random();
     private int mRegSeq = 1000, mAccSeq = 100, mProfSeq = 5000, mAccountIdSeq = 800000, mMmidSeq = 300,
             mSchedSeq = 700, mRecSeq = 40, mConfSeq = 9000, mJobSeq = 0;
+    // Business profiles that companies set up for their staff (account types 1-3: corporate postpaid,
+    // postpaid, prepaid). A member of staff adds one (9) by its email, which must be among the user's
+    // identifiers, and the chairperson PIN the company handed out. A plain table, as the plans are.
+    private final List<Prof> mCorporate = new ArrayList<>(List.of(
+            corporate("Acme Sales", "sales@acme.example", "02240001111", 1, 2468),
+            corporate("Acme Support", "support@acme.example", "02240002222", 3, 1357)));
 
     private GatewayStandIn(int port) throws IOException {
         mServer = new ServerSocket();
@@ -477,6 +484,7 @@ public final class GatewayStandIn {
         }
         if (g == null) {
             // A registration this gateway does not know: the app treats it as deleted.
+            System.out.println("Request " + code + " from unknown registration " + no);
             c.send(new Out(-75).i(1, no), 0);
             return;
         }
@@ -504,6 +512,7 @@ public final class GatewayStandIn {
                 break;
             case 8:
                 g.details = s(r, 101, 32) + "/" + s(r, 133, 32) + "/" + s(r, 165, 15) + "/" + r[180];
+                System.out.println("User details from " + g.tel + ": " + g.details);
                 break;
             case 57:
                 g.token = s(r, 8, Math.min(sh(r, 6), FRAME - 8));
@@ -592,6 +601,7 @@ public final class GatewayStandIn {
                 int pin = i(r, 229), reason = -1;
                 Prof p = null;
                 for (Acc x : mAccs) for (Prof q : x.profs) if (q.email.equalsIgnoreCase(email)) p = q;
+                for (Prof q : mCorporate) if (q.email.equalsIgnoreCase(email)) p = q;
                 if (p != null && a.profs.contains(p)) reason = 3;
                 else if (p == null || p.chairPin != pin) reason = 4;
                 else if (p.status > 1) reason = 1;
@@ -1126,6 +1136,24 @@ public final class GatewayStandIn {
     }
 
     // ---------------------------------------------------------------- profiles and groups
+
+    Prof corporate(String name, String email, String tel, int type, int chairPin) {
+        Prof p = new Prof();
+        p.ref = ++mProfSeq;
+        p.chairPin = chairPin;
+        p.partPin = pin();
+        p.accountId = ++mAccountIdSeq;
+        p.name = name;
+        p.tel = tel;
+        p.email = email;
+        p.type = type;
+        p.facility = 3;
+        p.balance = 50000;
+        Calendar v = Calendar.getInstance();
+        v.add(Calendar.DATE, 90);
+        p.validity = day(v);
+        return p;
+    }
 
     Prof newProf(Acc a, String name, String tel, String email, int type, boolean dflt) {
         Prof p = new Prof();

@@ -10,8 +10,18 @@ import com.dalmetro.multicall.home.HomeActivity;
 import com.dalmetro.multicall.registration.RegistrationNewActivity;
 import com.dalmetro.multicall.registration.RegistrationVerificationPrimaryActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.orhanobut.logger.Logger;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -46,25 +56,32 @@ public abstract class AppTest {
         device = new Device();
     }
 
-    private static int sUsers; static long T0;
+    @After
+    public void endProcess() {
+        // The next test's app starts as a new process would: no activity of it resumed yet, no log adapters.
+        LifecycleOwner o = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(o, "mRegistry", new LifecycleRegistry(o));
+        ReflectionHelpers.setField(o, "mStartedCounter", 0);
+        ReflectionHelpers.setField(o, "mResumedCounter", 0);
+        ReflectionHelpers.setField(o, "mPauseSent", true);
+        ReflectionHelpers.setField(o, "mStopSent", true);
+        Logger.clearLogAdapters();
+    }
+
+    /** Phone and email of the user registerUser() registered last. */
+    protected String userTel, userEmail;
 
     /**
      * First run through the real screens up to Home: splash, onboarding (Done on its last page),
      * the registration form (code 5), email OTP then SMS OTP as the gateway stand-in issues them
      * (fixed to 1234 here), the default profile, Home. Each call registers a new primary user
-     * (own phone and email), so it can run more than once against one stand-in.
+     * (own phone and email, counted per JVM as the stand-in is), so it can run more than once.
      */
     protected void registerUser() {
-        int n = ++sUsers;
+        newUser();
         System.setProperty("gateway.otp", "1234");
-        T0=System.currentTimeMillis(); device.launch();
-        assertTrue("onboarding's Done", waitFor(() -> device.find("done") != null, 15000));
-        device.tap("done");
-        assertTrue(waitFor(() -> device.activity() instanceof RegistrationNewActivity && device.find("register").isEnabled(), 5000));
-        device.type("name", "Test User");
-        device.type("email", "user" + n + "@example.com");
-        device.type("tel", String.format("98450%05d", n));
-        device.tap("register");
+        openRegistrationForm();
+        register("Test User", userEmail, userTel);
         assertTrue("email OTP step", waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity
                 && device.find("positive") != null, 25000));
         device.tap("positive");
@@ -80,10 +97,53 @@ public abstract class AppTest {
         assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
     }
 
+    /** Picks a phone and email that no earlier test of this JVM used (the stand-in keeps its accounts for the whole run). */
+    protected void newUser() {
+        int n = Integer.getInteger("test.users", 0) + 1;
+        System.setProperty("test.users", String.valueOf(n));
+        userTel = String.format("98450%05d", n);
+        userEmail = "user" + n + "@example.com";
+    }
+
+    /** Runs the steps and returns what was printed meanwhile (the gateway stand-in prints OTPs and what it is sent). */
+    protected String printedDuring(Runnable steps) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                out.write(b);
+                seen.write(b);
+            }
+        }, true));
+        try {
+            steps.run();
+        } finally {
+            System.setOut(out);
+        }
+        return seen.toString();
+    }
+
+    /** A first run up to the registration form: splash, onboarding until its last page, Done. */
+    protected void openRegistrationForm() {
+        device.launch();
+        assertTrue("onboarding's Done", waitFor(() -> device.find("done") != null, 15000));
+        device.tap("done");
+        assertTrue("registration form", waitFor(() -> device.activity() instanceof RegistrationNewActivity
+                && device.find("register") != null && device.find("register").isEnabled(), 5000));
+    }
+
+    /** Fills the registration form and taps Register. */
+    protected void register(String name, String email, String tel) {
+        device.type("name", name);
+        device.type("email", email);
+        device.type("tel", tel);
+        device.tap("register");
+    }
+
     /** Lets time pass on the device until the condition holds or ms have passed; says whether it holds. */
     protected boolean waitFor(BooleanSupplier condition, long ms) {
         for (long t = 0; t <= ms && !condition.getAsBoolean(); t += 100) device.settle(100);
-        System.out.println("TIMING waited " + (System.currentTimeMillis()-T0) + " at " + new Throwable().getStackTrace()[1].getLineNumber()); T0=System.currentTimeMillis();
         return condition.getAsBoolean();
     }
 }

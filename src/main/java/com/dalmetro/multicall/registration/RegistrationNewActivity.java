@@ -24,6 +24,7 @@ import com.dalmetro.multicall.storage.StorageUtil;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.CommonUtils;
 import com.dalmetro.multicall.utils.NetworkUtils;
+import com.dalmetro.multicall.utils.PreferenceManager;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.orhanobut.logger.Logger;
 
@@ -184,6 +185,7 @@ public class RegistrationNewActivity extends BaseActivity {
                     // Must be saved before sendPushToken, which reads the profile back from
                     // RegistrationUtil rather than using mRegProfile.
                     RegistrationUtil.saveRegProfile(this, mRegProfile);
+                    PreferenceManager.getInstance(this).setBoolean(CommonUtils.KEY_PRIMARY_REGISTRATION, registrationResponse.isPrimaryRegistration());
                     sendPushToken();
                     CommonUtils.startSmsTimeout(this);
                     if (registrationResponse.isPrimaryRegistration()) {

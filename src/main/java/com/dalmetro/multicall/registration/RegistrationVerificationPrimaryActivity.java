@@ -176,7 +176,7 @@ public class RegistrationVerificationPrimaryActivity extends BaseActivity implem
             // carries code 7 with type 0.
             String otpTocken = first + second;
             RegistrationProfile regProfile = RegistrationUtil.getRegProfile(RegistrationVerificationPrimaryActivity.this);
-            AlertDialogUtils.showProgressDialog(RegistrationVerificationPrimaryActivity.this, null, "Verifying Mobile ...", true);
+            AlertDialogUtils.showProgressDialog(RegistrationVerificationPrimaryActivity.this, null, "Verifying Email ...", true);
             Intent mIntent = new Intent(RegistrationVerificationPrimaryActivity.this, IOService.class);
             mIntent.putExtra("code", (byte) 7);
             mIntent.putExtra("profile", regProfile);
@@ -206,7 +206,7 @@ public class RegistrationVerificationPrimaryActivity extends BaseActivity implem
             // 1.
             String otpTocken = first + second + thired + fourth;
             RegistrationProfile regProfile = RegistrationUtil.getRegProfile(RegistrationVerificationPrimaryActivity.this);
-            AlertDialogUtils.showProgressDialog(RegistrationVerificationPrimaryActivity.this, null, "Verifying Email ...", true);
+            AlertDialogUtils.showProgressDialog(RegistrationVerificationPrimaryActivity.this, null, "Verifying Mobile ...", true);
 
             Intent mIntent = new Intent(RegistrationVerificationPrimaryActivity.this, IOService.class);
             mIntent.putExtra("code", (byte) 6);

@@ -520,9 +520,8 @@ public class RegistrationVerificationSecondaryActivity extends BaseActivity impl
                     if (response.getStatus()) {
                         startSMSOtpTimer();
                     } else {
-                        // After a failed resend, the controls stay disabled. In this class only a
-                        // timer's onFinish enables them again.
-                        enableorDisableResendSms(false);
+                        // After a failed resend, the controls are enabled again at once.
+                        enableorDisableResendSms(true);
                         AlertDialogUtils.showAlertWithOK1(RegistrationVerificationSecondaryActivity.this, getString(R.string.resend_otp_failed),
                                 getString(R.string.ok), null, false);
                     }

@@ -95,8 +95,8 @@ import java.util.TimeZone;
 public class CommonUtils {
 
     /**
-     * Preference key of the registration type. Nothing writes it yet: the 101 reply handler has
-     * to store registrationResponse.isPrimaryRegistration() under it.
+     * Preference key of the registration type; RegistrationNewActivity's 101 reply handler stores
+     * registrationResponse.isPrimaryRegistration() under it.
      */
     public static final String KEY_PRIMARY_REGISTRATION = "primary_registration";
 

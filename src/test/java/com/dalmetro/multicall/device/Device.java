@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +36,8 @@ public class Device {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Set<Notification> notes = new HashSet<>();
     private int startId, toasts;
+    /** Intents the app started that no screen of the app takes (dialer, camera, ...), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** An activity on the stack, with the request it was started for and the activity that asked. */
     private static class Entry {
@@ -52,6 +55,8 @@ public class Device {
         shadowOf(app).grantPermissions(shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).requestedPermissions);
         Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class);
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
+        // The phone's own calendar (CalendarContract), which Robolectric lacks.
+        Robolectric.buildContentProvider(provider.CalendarStandIn.class).create("com.android.calendar");
     }
 
     /** Starts the app as the launcher does. */
@@ -59,6 +64,12 @@ public class Device {
 
     public void launch(Intent i) {
         start(i, -1, null);
+        settle(SHORT);
+    }
+
+    /** Closes the app's task, as swiping it away from the recent apps does: every activity goes, top first. */
+    public void close() {
+        while (last() != null) end(last(), false);
         settle(SHORT);
     }
 
@@ -72,11 +83,7 @@ public class Device {
     public void settle(long ms) {
         pump();
         for (long t = 0; t < ms; t += STEP) {
-            try {
-                Thread.sleep(STEP);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            LockSupport.parkNanos(STEP * 1_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
             pump();
         }
@@ -114,21 +121,16 @@ public class Device {
     }
 
     private void start(Intent i, int requestCode, Entry caller) {
-        PackageManager pm = app.getPackageManager();
-        ResolveInfo ri = i.getComponent() == null ? pm.resolveActivity(i, 0) : null;
-        ComponentName cn = ri != null ? new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name) : i.getComponent();
-        if (cn == null || !cn.getPackageName().equals(app.getPackageName())) {
+        ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
+        if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
             System.out.println("(outside app: " + describe(i) + ")");
+            outside.add(i);
             if (requestCode >= 0 && caller != null) shadowOf(caller.a()).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
             return;
         }
+        ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
         Intent in = new Intent(i).setComponent(cn);
-        int f = in.getFlags(), mode;
-        try {
-            mode = pm.getActivityInfo(cn, 0).launchMode;
-        } catch (PackageManager.NameNotFoundException e) {
-            mode = ActivityInfo.LAUNCH_MULTIPLE;
-        }
+        int f = in.getFlags(), mode = ri.activityInfo.launchMode;
         if ((f & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) while (last() != null) end(last(), false);
         Entry same = null;
         for (Entry e : stack) if (e.a().getClass().getName().equals(cn.getClassName())) same = e;
@@ -148,6 +150,7 @@ public class Device {
         if (below != null && below.resumed) below.c.pause();
         if (below != null) below.resumed = false;
         stack.add(e);
+        shadowOf(e.a()).setIsTaskRoot(stack.size() == 1);
         e.c.create();
         e.stopped = e.a().isFinishing(); // finished in onCreate: never started
         if (e.stopped) return;
@@ -173,6 +176,7 @@ public class Device {
     private void end(Entry e, boolean result) {
         boolean wasTop = e == last();
         stack.remove(e);
+        if (!stack.isEmpty()) shadowOf(stack.get(0).a()).setIsTaskRoot(true);
         if (e.resumed) e.c.pause();
         e.resumed = false;
         Runnable give = () -> {
@@ -192,13 +196,7 @@ public class Device {
         return s.getComponent() != null ? s.getComponent().getClassName() : r == null ? null : r.serviceInfo.name;
     }
 
-    private static <T> Class<? extends T> load(String name, Class<T> type) {
-        try {
-            return Class.forName(name).asSubclass(type);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException("the manifest names " + name + ", which the app lacks", e);
-        }
-    }
+    private <T> Class<? extends T> load(String name, Class<T> type) { return ReflectionHelpers.loadClass(getClass().getClassLoader(), name).asSubclass(type); }
 
     private static String describe(Intent i) {
         return i.getAction() + (i.getData() == null ? "" : " " + i.getData()) + (i.getType() == null ? "" : " " + i.getType())
@@ -260,7 +258,7 @@ public class Device {
     private void views(View v, StringBuilder b) {
         String id = idName(v.getId()), t = text(v);
         boolean list = v instanceof RecyclerView || v instanceof AdapterView;
-        if (list || !t.isEmpty() || id != null && (!(v instanceof ViewGroup) || v.hasOnClickListeners()))
+        if (list || v instanceof ViewPager || !t.isEmpty() || id != null && (!(v instanceof ViewGroup) || v.hasOnClickListeners()))
             b.append("  ").append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName()).append(t).append(state(v)).append('\n');
         if (v instanceof ViewPager && ((ViewPager) v).getAdapter() != null)
             b.append("    page ").append(((ViewPager) v).getCurrentItem() + 1).append(" of ").append(((ViewPager) v).getAdapter().getCount()).append('\n');

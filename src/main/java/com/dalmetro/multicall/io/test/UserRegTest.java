@@ -14,6 +14,7 @@ public class UserRegTest {
         RegistrationProfile registrationProfile = new RegistrationProfile(
                 TestConstants.NAME , TestConstants.EMAIL ,
                 TestConstants.TELNO , RequestBuilder.getDefaultRegistrationNo());
+        SocketCommunicator.getInstance().registerUser(registrationProfile);
     }
 
     public static void resendSMSOTP() {

@@ -1,0 +1,28 @@
+package com.dalmetro.multicall.registration;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dalmetro.multicall.AppTest;
+import com.dalmetro.multicall.io.test.TestActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class DebugScreenTest extends AppTest {
+
+    @Test
+    public void theDebugScreensButtonsSendTheirFixedRequests() {
+        String printed = printedDuring(() -> {
+            device.launch(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+            device.settle(4000); // the app's connection to the gateway is up
+            for (String button : new String[]{"register", "emailOtp", "SMSOtp", "addProfile", "deleteProfile"})
+                assertTrue(button, device.tap(button));
+            device.settle(2000);
+        });
+        assertTrue(printed, printed.contains("OTP for tester@mail.example"));
+        for (int code : new int[]{7, 6, 9, 10})
+            assertTrue(printed, printed.contains("Request " + code + " from unknown registration -1"));
+    }
+}

@@ -54,6 +54,7 @@ public final class BillingStandIn {
     /** Starts the stand-in on the port (0 picks a free one) and returns the port it listens on. */
     public static synchronized int start(int port) throws Exception {
         stop();
+        if (System.getProperty("jdk.tls.namedGroups") == null) System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1");
         char[] pw = PASSWORD.toCharArray();
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(KEYSTORE)) {
@@ -63,6 +64,10 @@ public final class BillingStandIn {
         kmf.init(ks, pw);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Under Robolectric the first security provider becomes Conscrypt, through which the JDK's
+        // TLS cannot set up its tables or make X25519 keys. So the tables are set up now, before
+        // the app's run installs it, and the key exchange keeps to the NIST curves.
+        ssl.createSSLEngine();
         // The key the payment page would encrypt card data with.
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(2048);

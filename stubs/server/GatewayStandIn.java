@@ -62,7 +62,7 @@ public final class GatewayStandIn {
     // Plan type 1 is pay-as-you-go; rate is paise per participant minute.
     static final Plan[] BASE_PLANS = {
             new Plan(1, "PayAsYouGo", "Pay per minute", 0, "As you use", 100, 365, 10, 1, 1, 0),
-            new Plan(2, "Silver", "500 mins a month", 49900, "500 mins", 90, 30, 10, 2, 2, 1),
+            new Plan(2, "Silver", "500 mins a month", 49900, "500 mins", 90, 30, 10, 2, 2, 0),
             new Plan(3, "Gold", "1500 mins a month", 129900, "1500 mins", 80, 30, 25, 2, 3, 0)};
     // The welcome plan every new profile starts on; it is not sold, only switched back to (99).
     static final Plan FREE_PLAN = new Plan(4, "Free", "Welcome plan", 10000, "100 mins", 100, 30, 5, 2, 0, 0);
@@ -550,6 +550,9 @@ public final class GatewayStandIn {
                 a.callMe.clear();
                 for (int k = 0, n = r[101] & 255; k < n && 102 + k * 17 + 17 <= FRAME; k++)
                     a.callMe.add(new String[]{s(r, 102 + k * 17, 16), String.valueOf(r[118 + k * 17])});
+                List<String> numbers = new ArrayList<>();
+                for (String[] m : a.callMe) numbers.add(m[0] + " (label " + m[1] + ")");
+                System.out.println("Call-me-on numbers of " + g.tel + ": " + numbers);
                 c.send(new Out(104).i(1, no).b(5, 1), 0);
                 break;
             }
@@ -694,6 +697,7 @@ public final class GatewayStandIn {
                     else x.fav = code == 21;
                     if (code == 21) x.profRef = i(r, 117);
                     for (Reg y : a.regs) if (y != g) y.groupSync.add(x.mmid);
+                    System.out.println("Group " + x.name + (code == 20 ? " deleted" : code == 21 ? " made a favourite" : " no longer a favourite"));
                 }
                 c.send(new Out(code == 20 ? 114 : code == 21 ? 115 : 116).i(1, no).b(5, x != null ? 1 : 0)
                         .s(6, 16, s(r, 101, 16)), 0);
@@ -1216,6 +1220,9 @@ public final class GatewayStandIn {
             x.profRef = i(r, edit ? 135 : 119);
             x.members = members(parts, edit ? 40 : 24, 112, 2, 16, 32, 80, -1, n);
             for (Reg y : g.acc.regs) if (y != g) y.groupSync.add(x.mmid);
+            List<String> phones = new ArrayList<>();
+            for (String[] m : x.members) phones.add(m[1]);
+            System.out.println("Group " + name + (edit ? " saved" : " created") + " with members " + phones);
         }
         c.send(new Out(edit ? 113 : 109).i(1, g.no).b(5, ok ? 1 : 0).s(6, 16, name), 0);
     }

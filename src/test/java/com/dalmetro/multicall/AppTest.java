@@ -76,6 +76,8 @@ public abstract class AppTest {
      * the registration form (code 5), email OTP then SMS OTP as the gateway stand-in issues them
      * (fixed to 1234 here), the default profile, Home. Each call registers a new primary user
      * (own phone and email, counted per JVM as the stand-in is), so it can run more than once.
+     * Home then shows the profile setup message of a primary registration's first visit
+     * (device.tap("positive") goes on to the tabs).
      */
     protected void registerUser() {
         newUser();
@@ -145,5 +147,21 @@ public abstract class AppTest {
     protected boolean waitFor(BooleanSupplier condition, long ms) {
         for (long t = 0; t <= ms && !condition.getAsBoolean(); t += 100) device.settle(100);
         return condition.getAsBoolean();
+    }
+
+    /**
+     * After registerUser(): OK on the profile message of the first visit, then, once Home's first sync has
+     * ended (nothing in front of Home for a second), the Settings tab.
+     */
+    protected void openSettingsTab() {
+        assertTrue("profile message of the first visit", waitFor(() -> device.find("profile_setup_message") != null, 15000));
+        device.tap("positive");
+        long[] idleSince = {0};
+        assertTrue("Home's first sync ends", waitFor(() -> {
+            boolean idle = device.foreground() == device.activity() && device.find("settings") != null;
+            idleSince[0] = !idle ? 0 : idleSince[0] == 0 ? System.currentTimeMillis() : idleSince[0];
+            return idle && System.currentTimeMillis() - idleSince[0] >= 1000;
+        }, 60000));
+        device.tap("settings");
     }
 }

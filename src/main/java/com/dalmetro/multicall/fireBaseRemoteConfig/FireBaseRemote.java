@@ -95,7 +95,7 @@ public class FireBaseRemote {
     }
     public static ArrayList<String> getCity(String state)
     {
-        // The key is built from the state name, e.g. "Kerala" gives "state_Kerala".
+        // The key is built from the state code the city picker passes, e.g. "32" gives "state_32".
         String stateKey= "state_"+state;
         String stateString= mFirebaseRemoteConfig.getString(stateKey);
         // Gson gives null for an empty string and throws on malformed JSON, so the caller must

@@ -424,7 +424,7 @@ public class AddProfileActivity extends BaseActivity {
         } else if (profileResponse.getResponseActionCode() == 111) {
             // Adds a short toast when the reference number equals 0. The failure toast is shown
             // either way.
-            if(profileResponse.getProfileRefNo().equals(0))
+            if(CommonUtils.bytesToIntLE(profileResponse.getProfileRefNo()) == 0)
                 CommonUtils.showToast(AddProfileActivity.this, "Invalid details...", Toast.LENGTH_SHORT);
             AlertDialogUtils.showToast(AddProfileActivity.this, getString(R.string.profile_not_added)+ ProfileAddFailureReason.getValue(profileResponse.getReason()));
         }

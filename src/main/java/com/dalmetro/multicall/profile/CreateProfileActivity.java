@@ -392,7 +392,7 @@ public class CreateProfileActivity extends BaseActivity {
 
         } else if (response.getResponseActionCode() == -73) {
 
-            if (response.getProfileRefNo().equals(0)) {
+            if (CommonUtils.bytesToIntLE(response.getProfileRefNo()) == 0) {
                 CommonUtils.showToast(this, "Invalid details...", Toast.LENGTH_SHORT);
             }
             // Reasons other than 1 to 3 leave msg empty, so the dialog shows no text.

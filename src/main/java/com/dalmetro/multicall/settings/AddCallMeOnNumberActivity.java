@@ -66,7 +66,7 @@ public class AddCallMeOnNumberActivity extends BaseActivity {
         // While the label still shows the select_label placeholder, no label has been picked, and
         // saving is blocked.
         if (label.equals(getResources().getString(R.string.select_label))) {
-            AlertDialogUtils.showToast(this, getString(R.string.please_select_time_future));
+            AlertDialogUtils.showToast(this, getString(R.string.Please_Select_Phone_Label));
             return;
         }
 

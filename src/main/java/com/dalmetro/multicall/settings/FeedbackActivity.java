@@ -19,6 +19,8 @@ import com.dalmetro.multicall.registration.RegistrationUtil;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.NetworkUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 public class FeedbackActivity extends BaseActivity {
 
     @BindView(R.id.textRemainingCount)
@@ -53,6 +55,23 @@ public class FeedbackActivity extends BaseActivity {
         setContentView(R.layout.activity_feedback);
         setTitle(getString(R.string.feedback));
         mFeedback.addTextChangedListener(textEditorWatcher);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The gateway answers feedback with a message (GenericMessage), which BaseActivity shows.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @OnClick(R.id.submitFeedback)

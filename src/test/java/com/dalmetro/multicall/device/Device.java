@@ -38,6 +38,9 @@ public class Device {
     private int startId, toasts;
     /** Intents the app started that no screen of the app takes (dialer, camera, ...), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
+    /** What the user picks in such a screen when the app asks it for a result, by the screen's action (for a
+     *  chooser, the action it offers); each is used once. Without one the user backs out (RESULT_CANCELED). */
+    public final Map<String, Intent> answers = new HashMap<>();
 
     /** An activity on the stack, with the request it was started for and the activity that asked. */
     private static class Entry {
@@ -57,6 +60,8 @@ public class Device {
         Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer.class);
         // The phone's own calendar (CalendarContract), which Robolectric lacks.
         Robolectric.buildContentProvider(provider.CalendarStandIn.class).create("com.android.calendar");
+        // The phone's contacts (ContactsContract), which Robolectric lacks too.
+        Robolectric.buildContentProvider(provider.ContactsStandIn.class).create("com.android.contacts");
     }
 
     /** Starts the app as the launcher does. */
@@ -108,6 +113,7 @@ public class Device {
                 if (c == null) services.put(name, c = Robolectric.buildService(load(name, Service.class), s).create());
                 c.withIntent(s).startCommand(0, ++startId);
             }
+            running();
             for (ShadowActivity.IntentForResult r; (r = shadowOf(app).getNextStartedActivityForResult()) != null; changed = true) {
                 shadowOf(app).getNextStartedActivity();
                 start(r.intent, r.requestCode, last());
@@ -125,7 +131,10 @@ public class Device {
         if (ri == null || !ri.activityInfo.packageName.equals(app.getPackageName())) {
             System.out.println("(outside app: " + describe(i) + ")");
             outside.add(i);
-            if (requestCode >= 0 && caller != null) shadowOf(caller.a()).callOnActivityResult(requestCode, Activity.RESULT_CANCELED, null);
+            Intent offered = Intent.ACTION_CHOOSER.equals(i.getAction()) ? i.getParcelableExtra(Intent.EXTRA_INTENT) : i;
+            Intent answer = offered == null ? null : answers.remove(offered.getAction());
+            if (requestCode >= 0 && caller != null)
+                shadowOf(caller.a()).callOnActivityResult(requestCode, answer == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, answer);
             return;
         }
         ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
@@ -190,6 +199,18 @@ public class Device {
     }
 
     private Entry last() { return stack.isEmpty() ? null : stack.get(stack.size() - 1); }
+
+    /** ActivityManager tells the app which of its services run, as a device does: those the host has started. */
+    private void running() {
+        List<ActivityManager.RunningServiceInfo> l = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo r = new ActivityManager.RunningServiceInfo();
+            r.service = new ComponentName(app, name);
+            r.started = true;
+            l.add(r);
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(l);
+    }
 
     private String serviceName(Intent s) {
         ResolveInfo r = s.getComponent() == null ? app.getPackageManager().resolveService(s, 0) : null;
@@ -357,6 +378,20 @@ public class Device {
     public boolean row(String id, int n) { return row(find(id), id, n, false); }
 
     public boolean longRow(String id, int n) { return row(find(id), id, n, true); }
+
+    /** Taps the view named part (a checkbox, a menu icon) inside row n of a list. */
+    public boolean row(String id, int n, String part) {
+        View v = find(id);
+        if (!(v instanceof RecyclerView) || n < 0 || n >= count(v)) return miss("no row " + n + " in list '" + id + "' on this screen");
+        RecyclerView rv = (RecyclerView) v;
+        if (rv.findViewHolderForAdapterPosition(n) == null) {
+            rv.scrollToPosition(n);
+            settle(2 * STEP);
+        }
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+        View t = h == null ? null : find(h.itemView, x -> part.equals(idName(x.getId())));
+        return t == null ? miss("no '" + part + "' in row " + n + " of '" + id + "'") : click(t, part);
+    }
 
     /** Taps item n of the list in the dialog or popup in front. */
     public boolean item(int n) {

@@ -3,7 +3,6 @@ package com.dalmetro.multicall.payment;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmetro.multicall.AppTest;
-import com.dalmetro.multicall.home.HomeActivity;
 import org.junit.Test;
 
 public class ProbePaymentTest extends AppTest {
@@ -12,7 +11,6 @@ public class ProbePaymentTest extends AppTest {
     @Test
     public void probe() {
         registerUser();
-        long t0 = System.currentTimeMillis();
         boolean[] stable = {false};
         assertTrue(waitFor(() -> {
             if (device.find("profile_setup_message") != null) device.tap("positive");
@@ -21,16 +19,12 @@ public class ProbePaymentTest extends AppTest {
             if (stable[0]) return true;
             stable[0] = true; device.settle(1500); return false;
         }, 60000));
-        System.out.println("PROBE settled after " + (System.currentTimeMillis() - t0));
         device.tap("settings");
         device.tap("payments");
-        p("payments");
         device.row("profileList", 0);
         assertTrue(waitFor(() -> device.activity() instanceof ManagePlansPaymentsActivity && !"NA".equals(((android.widget.TextView) device.find("activePlan")).getText().toString()), 10000));
-        p("manage");
         device.tap("imageRecharge");
-        assertTrue(waitFor(() -> device.activity() instanceof PricingPlanActivity, 5000));
-        device.settle(1500);
+        assertTrue(waitFor(() -> device.find("buyPlan") != null, 15000));
         p("pricing");
         device.tap("buyPlan");
         p("buy nothing");
@@ -38,10 +32,39 @@ public class ProbePaymentTest extends AppTest {
         device.row("recyclerViewPlanList", 1);
         p("picked");
         device.tap("buyPlan");
-        device.settle(1500);
-        p("after buy");
-        device.row("recyclerViewAddons", 0);
-        device.settle(1500);
-        p("addon");
+        assertTrue(waitFor(() -> device.activity() instanceof AddOnsActivity, 15000));
+        p("addons");
+        device.button("Select");
+        assertTrue(waitFor(() -> device.activity() instanceof BillingAddressActivity, 5000));
+        device.settle(5000);
+        p("billing");
+        device.tap("proceedToPay");
+        p("empty");
+        device.button("positive");
+        device.type("name", "A");
+        device.type("address", "12 Long Street");
+        device.tap("stateLabel");
+        p("state dialog");
+        device.item(1);
+        device.button("positive");
+        device.tap("cityLabel");
+        device.item(0);
+        device.button("positive");
+        device.type("postalCode", "560001");
+        p("filled");
+        device.tap("proceedToPay");
+        p("short name");
+        device.button("positive");
+        device.type("name", "Asha Rao");
+        device.tap("proceedToPay");
+        assertTrue(waitFor(() -> device.activity() instanceof OrderSummaryDetailsActivity, 5000));
+        device.settle(3000);
+        p("summary");
+        device.tap("proceedToPay");
+        device.settle(500);
+        p("gateway");
+        device.button("Back to plans");
+        device.settle(4000);
+        p("back");
     }
 }

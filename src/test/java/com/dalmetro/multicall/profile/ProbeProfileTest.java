@@ -1,11 +1,14 @@
 package com.dalmetro.multicall.profile;
 
 import com.dalmetro.multicall.AppTest;
+import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 public class ProbeProfileTest extends AppTest {
     long t0;
     void show(String s) { System.out.println("PROBE " + s + " t=" + (System.currentTimeMillis() - t0) + "\n" + device.screen()); }
+    void until(String s, BooleanSupplier c) { boolean ok = waitFor(c, 10000); show(s + (ok ? "" : " TIMEOUT")); }
+    boolean on(String cls) { return device.activity() != null && device.activity().getClass().getSimpleName().equals(cls); }
 
     @Test
     public void probe() {
@@ -17,71 +20,59 @@ public class ProbeProfileTest extends AppTest {
         }, 120000);
         show("home");
         device.tap("settings");
-        show("settings");
         device.tap("profile");
-        show("profiles");
+        until("profiles", () -> on("ProfileActivity"));
         device.tap("createProfile");
-        device.settle(500);
-        show("create");
+        until("create", () -> on("CreateProfileActivity") && device.foreground() == device.activity());
         device.type("profileName", "ab");
         device.tap("tvEmail");
-        show("email popup");
         device.button(userEmail);
         device.tap("tvPhoneNumber");
-        show("phone popup");
         device.button(userTel);
         device.tap("addProfile");
         show("short name");
         device.type("profileName", "Family");
         device.tap("addProfile");
-        device.settle(1500);
-        show("after 89");
+        until("after 89", () -> device.find("seePlansLater") != null);
         device.tap("seePlansLater");
-        show("later");
+        until("later", () -> device.find("negative") != null);
         device.button("negative");
-        device.settle(500);
-        show("after no");
+        until("after no", () -> on("ProfileActivity"));
         device.tap("addProfile");
-        device.settle(500);
-        show("add");
+        until("add", () -> on("AddProfileActivity") && device.foreground() == device.activity());
         device.type("profileName", "Acme Support");
         device.tap("tvEmail");
         device.tap("addEmail");
-        show("addEmail");
+        until("addEmail", () -> on("AddEmailActivity"));
         device.type("email", "support@acme");
         device.tap("add");
         show("bad email");
         device.type("email", "support@acme.example");
         device.tap("add");
-        device.settle(1000);
-        show("verify");
+        until("verify", () -> on("EmailVerificationActivity"));
         device.type("emailOtp1", "12");
         device.type("emailOtp2", "34");
         device.tap("verifyEmail");
-        device.settle(1500);
-        show("after verify");
+        until("after verify", () -> on("AddProfileActivity") && device.foreground() == device.activity());
         device.tap("tvPhoneNumber");
         device.button(userTel);
         device.type("chairpersonPin", "9999");
         device.tap("addProfile");
-        device.settle(1500);
-        show("wrong pin");
+        until("wrong pin", () -> device.news());
         device.type("chairpersonPin", "1357");
         device.tap("addProfile");
-        device.settle(1500);
-        show("added");
+        until("added", () -> device.find("negative") != null);
         device.button("negative");
-        device.settle(500);
-        show("list");
+        until("list", () -> on("ProfileActivity"));
         device.row("profileList", 2);
+        until("manage", () -> on("ManageProfileActivity"));
         device.settle(1500);
-        show("manage");
+        show("manage after status");
         device.tap("edit");
-        show("rename");
+        until("rename", () -> on("ProfileNameEditActivity"));
         device.type("profileName", "Acme Helpdesk");
         device.tap("right_text");
-        device.settle(1500);
-        show("renamed");
+        until("renamed", () -> on("ManageProfileActivity"));
         String printed = printedDuring(() -> {
             device.tap("requestForTopUp");
             show("topup dialog");
@@ -92,19 +83,16 @@ public class ProbeProfileTest extends AppTest {
         System.out.println("PROBE printed: " + printed);
         show("after topup");
         device.tap("extra_image");
-        device.settle(1500);
-        show("default");
+        until("default", () -> device.news());
         device.back();
-        show("list2");
+        until("list2", () -> on("ProfileActivity"));
         device.row("profileList", 1);
-        device.settle(1500);
-        show("manage family");
+        until("manage family", () -> on("ManageProfileActivity"));
         device.tap("right_image");
         show("menu");
         device.menu("Delete");
         show("confirm");
         device.button("positive");
-        device.settle(2000);
-        show("deleted");
+        until("deleted", () -> on("ProfileActivity"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.dalmetro.multicall.AppTest;
+import com.dalmetro.multicall.io.SocketCommunicator;
 import com.dalmetro.multicall.io.test.TestActivity;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ public class DebugScreenTest extends AppTest {
     public void theDebugScreensButtonsSendTheirFixedRequests() {
         String printed = printedDuring(() -> {
             device.launch(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
-            device.settle(4000); // the app's connection to the gateway is up
+            assertTrue(waitFor(() -> SocketCommunicator.mSocket != null && SocketCommunicator.mSocket.isConnected(), 15000));
             for (String button : new String[]{"register", "emailOtp", "SMSOtp", "addProfile", "deleteProfile"})
                 assertTrue(button, device.tap(button));
             device.settle(2000);

@@ -57,9 +57,7 @@ public class HelpPagesTest extends AppTest {
         registerUser();
         device.tap("positive"); // the profile setup message of a first visit
         assertTrue(device.screen(), waitFor(() -> device.find("settings") != null && device.find("progress") == null, 20000));
-        System.out.println(device.screen());
         device.tap("settings");
-        System.out.println(device.screen());
         open("tos", TermsServiceActivity.class);
         open("privacy", PrivacyPolicyActivity.class);
         open("about", AboutActivity.class);

@@ -66,8 +66,8 @@ public class RegistrationTest extends AppTest {
 
         restart(); // status 1: the email OTP is due
         assertTrue(device.screen(), waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity, 15000));
-        assertTrue(device.find("emailOtp1") != null && device.find("lySmsBeforeVerification") == null);
         device.tap("positive");
+        assertTrue(device.find("emailOtp1") != null && device.find("lySmsBeforeVerification") == null);
         device.type("emailOtp1", "12");
         device.type("emailOtp2", "34");
         device.tap("verifyEmail");

@@ -1,61 +1,109 @@
 package com.dalmetro.multicall.schedulePickUp;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.widget.TextView;
 
-import com.dalmetro.multicall.AppTest;
+import com.dalmetro.multicall.utils.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import provider.CalendarStandIn;
-
-public class SchedulePickUpTest extends AppTest {
+public class SchedulePickUpTest extends ScheduleSteps {
 
     @Test
-    public void explore() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        Robolectric.buildContentProvider(CalendarStandIn.class).create("com.android.calendar");
-        registerUser();
-        waitFor(() -> device.find("schedulePickup") != null || device.find("profile_setup_message") != null, 60000);
-        if (device.find("profile_setup_message") != null) device.button("positive");
-        System.out.println(waitFor(() -> device.find("schedulePickup") != null, 60000));
+    public void schedulesACallAfterItsEstimate() {
+        home();
         device.tap("schedulePickup");
         device.tap("scheduleCall");
-        System.out.println(device.screen());
-        device.tap("selectDateContainer");
-        Calendar d = Calendar.getInstance();
-        d.add(Calendar.DATE, 1);
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH));
-        device.button("positive");
-        device.tap("selectTimeContainer");
-        System.out.println(device.screen());
-        device.tap("mdtp_ok");
+        assertEquals("Please select a start date", toast());
+        pickDate("selectDateContainer", at(0, 0, 0));
+        pickTime("selectTimeContainer", 0, 0);
+        assertEquals("Please select time in future", toast());
+        Calendar when = at(1, 10, 30);
+        pickDate("selectDateContainer", when);
+        pickTime("selectTimeContainer", 10, 30);
         device.tap("scheduleCall");
-        System.out.println(device.screen());
-        device.tap("addNumber");
-        device.type("number", "9845099999");
-        device.tap("addNumber");
+        assertEquals("Please select at least one member", toast());
+        device.tap("addScheduleCallName");
+        device.type("callName", "Team sync");
         device.tap("right_text");
-        System.out.println(device.screen());
-        device.tap("scheduleCall");
-        System.out.println(waitFor(() -> device.find("estimationAmount") != null, 15000));
-        device.button("positive");
-        System.out.println(waitFor(() -> !(device.activity() instanceof CreateSchedulePickUpActivity), 15000));
-        System.out.println(device.screen());
-        for (com.dalmetro.multicall.home.model.Call c : com.dalmetro.multicall.storage.StorageUtil.getScheduledCalls(device.activity())) {
-            SchedulePickUp s = (SchedulePickUp) c;
-            System.out.println("STORED " + s.getConfName() + " " + s.getScheduleDate() + " " + s.getScheduleTime() + " cal=" + s.isAddToCalendar() + " ev=" + s.getEvenetId() + " alarm=" + s.getAlarmId());
+        device.tap("selectedDuration");
+        device.row("durationListView", 2);
+        addNumber("9845099999");
+
+        scheduleThroughEstimate();
+        assertEquals("Scheduled Successfully.", toast());
+        List<SchedulePickUp> calls = stored();
+        assertEquals(1, calls.size());
+        SchedulePickUp call = calls.get(0);
+        assertEquals("Team sync", call.getConfName());
+        assertEquals(15, call.getDuration());
+        assertEquals(when.getTimeInMillis() / 60000, call.getScheduleDateTime().getTimeInMillis() / 60000);
+        assertNotEquals(0, CommonUtils.bytesToIntLE(call.getScheduleRefNo()));
+        assertEquals(List.of("Team sync"), calendar());
+        // The reminder goes off eleven minutes before the start.
+        assertEquals(when.getTimeInMillis() / 60000 - 11, alarms().get(0).getTriggerAtMs() / 60000);
+        device.tap("scheduleCalls");
+        assertTrue(device.screen().contains("Team sync"));
+    }
+
+    @Test
+    public void twoWeekRepeatMakesItsInstancesThenOneOrAllGo() {
+        home();
+        device.tap("schedulePickup");
+        Calendar first = at(1, 9, 0), end = at(29, 0, 0);
+        pickDate("selectDateContainer", first);
+        pickTime("selectTimeContainer", 9, 0);
+        addNumber("9845099998");
+        device.tap("moreOptions");
+        device.tap("selectedRepeat");
+        device.tap("everyTwoWeek");
+        pickDate("selectEndDate", end);
+        device.tap("right_text");
+        assertEquals("Repeat - Every Two Week", ((TextView) device.find("repeat")).getText().toString());
+        device.tap("right_text");
+        scheduleThroughEstimate();
+
+        List<SchedulePickUp> series = stored();
+        assertEquals(3, series.size());
+        series.sort((a, b) -> a.getScheduleDateTime().compareTo(b.getScheduleDateTime()));
+        int ref = CommonUtils.bytesToIntLE(series.get(0).getScheduleRefNo());
+        for (int k = 0; k < 3; k++) {
+            Calendar c = (Calendar) first.clone();
+            c.add(Calendar.DATE, 14 * k);
+            assertEquals(c.getTimeInMillis() / 60000, series.get(k).getScheduleDateTime().getTimeInMillis() / 60000);
+            assertEquals(ref + 7 * k, CommonUtils.bytesToIntLE(series.get(k).getScheduleRefNo()));
         }
-        android.app.AlarmManager am = (android.app.AlarmManager) device.activity().getSystemService(android.content.Context.ALARM_SERVICE);
-        System.out.println("ALARMS " + shadowOf(am).getScheduledAlarms().size());
-        android.database.Cursor cur = device.activity().getContentResolver().query(android.provider.CalendarContract.Events.CONTENT_URI, null, null, null, null);
-        System.out.println("EVENTS " + cur.getCount());
+        assertEquals(3, alarms().size());
+        assertEquals(3, calendar().size());
+
+        // The repeat list, opened with the series as its extra: its first row opens that call.
+        SchedulePickUp shown = series.get(0);
+        shown.setRepeatedScheduledCalls(new ArrayList<>(series));
+        device.launch(new Intent(app(), SchedulePickUpRepeatDetailActivity.class).putExtra("scheduled_pickup", shown));
+        device.row("scheduleCallsList", 0);
+        assertEquals(SchedulePickUpDetailActivity.class, device.activity().getClass());
+        device.tap("deleteCall");
+        device.button("Only this call");
+        assertEquals(2, stored().size());
+        assertEquals(2, alarms().size());
+        assertEquals(2, calendar().size());
+
+        device.back();
+        assertTrue(waitFor(() -> device.find("schedulePickup") != null, 5000));
+        device.tap("scheduleCalls");
+        device.row("scheduleCallsList", 0);
+        device.tap("deleteCall");
+        device.button("All calls");
+        assertTrue(waitFor(() -> stored().isEmpty(), 5000));
+        assertEquals(0, alarms().size());
+        assertEquals(0, calendar().size());
     }
 }

@@ -18,7 +18,7 @@ public class ProfileTest {
                 RequestBuilder.getDefaultRegistrationNo());
         CallProfile profile = new CallProfile(registrationProfile, "Home",
                 "test.user@mail.example", "9000000001", Constants.DEFAULT_PROFILE_NO);
-        profile.setPin(TestConstants.PROFILE_PIN);
+        profile.setChairpersonPin(String.valueOf(CommonUtils.bytesToIntLE(TestConstants.PROFILE_PIN)));
         SocketCommunicator.getInstance().addProfileRequest(profile);
     }
 

@@ -42,6 +42,8 @@ public final class GatewayStandIn {
     // Member call states the app's CallStatus knows.
     static final int DIALING = 1, JOINED = 4, LEFT = 5;
     static final String HELPLINE = "18002003000";
+    // Dial-in numbers for playing back a recorded call; recordings are kept for a week.
+    static final String[] PLAYBACK = {"18002003001", "18002003002", "18002003003"};
 
     private static GatewayStandIn sRunning;
 
@@ -138,7 +140,7 @@ public final class GatewayStandIn {
     }
 
     static final class Conf {
-        int ref, schedRef, profRef, callType, record = 2, muteAll = 2;
+        int ref, schedRef, profRef, callType, record = 2, muteAll = 2, recFile;
         Reg chair;
         String callMe, name;
         long start;
@@ -160,7 +162,7 @@ public final class GatewayStandIn {
     private final Map<Integer, Conf> mConfs = new HashMap<>();   // chairperson reg no -> call
     private final Random mRandom = new Random();
     private int mRegSeq = 1000, mAccSeq = 100, mProfSeq = 5000, mAccountIdSeq = 800000, mMmidSeq = 300,
-            mSchedSeq = 700, mRecSeq = 40, mConfSeq = 9000, mJobSeq = 0;
+            mSchedSeq = 700, mRecSeq = 40, mConfSeq = 9000, mJobSeq = 0, mFileSeq = 60;
     // Business profiles that companies set up for their staff (account types 1-3: corporate postpaid,
     // postpaid, prepaid). A member of staff adds one (9) by its email, which must be among the user's
     // identifiers, and the chairperson PIN the company handed out. A plain table, as the plans are.
@@ -798,6 +800,7 @@ public final class GatewayStandIn {
                 Conf f = mConfs.get(g.no);
                 int action = r[113];
                 if (f != null && code == 73) f.record = action;
+                if (f != null && code == 73 && action == 1 && f.recFile == 0) f.recFile = ++mFileSeq;
                 if (f != null && code == 74) {
                     f.muteAll = action;
                     for (Mem m : f.mem) if (m != f.mem.get(0)) m.mute = action == 1;
@@ -1027,7 +1030,7 @@ public final class GatewayStandIn {
             case 100: {
                 Prof p = prof(a, i(r, 5));
                 int type = r[9];
-                int reason = p == null ? 1 : type == 1 ? 0 : p.plan == FREE_PLAN.id ? 2 : p.balance < 0 ? 1 : 0;
+                int reason = p == null ? 1 : type == 1 ? 0 : type == 2 && p.plan == FREE_PLAN.id ? 2 : p.balance < 0 ? 1 : 0;
                 c.send(new Out(-64).i(1, no).i(5, i(r, 5)).b(9, type).b(10, reason == 0 ? 1 : 2).b(11, reason), 0);
                 break;
             }
@@ -1474,17 +1477,23 @@ public final class GatewayStandIn {
         }
         f.chair.acc.history.add(h);
         Prof p = prof(f.chair.acc, f.profRef);
-        if (p != null && p.type >= 3) p.balance -= plan(p.plan).rate * parts.size() * Math.max(1, (h.duration + 59) / 60);
+        int cost = p != null && p.type >= 3 ? plan(p.plan).rate * parts.size() * Math.max(1, (h.duration + 59) / 60) : 0;
+        if (p != null) p.balance -= cost;
         Conn c = online(f.chair);
         if (c != null) {
             c.mQueue.removeIf(q -> q.tag == f.ref);
-            for (int k = 0; k == 0 || k < parts.size(); k += 10) {
-                int n = Math.min(10, parts.size() - k);
+            // A recorded call carries the playback details at 57..121, so its entries start at 123, seven a packet.
+            boolean rec = f.recFile != 0;
+            int per = rec ? 7 : 10, at = rec ? 123 : 59;
+            for (int k = 0; k == 0 || k < parts.size(); k += per) {
+                int n = Math.min(per, parts.size() - k);
                 Out o = new Out(24).i(1, f.chair.no).s(5, 16, f.callMe).i(21, f.schedRef).i(25, f.profRef)
                         .s(29, 12, h.start).s(41, 12, h.end).sh(53, h.duration).sh(55, Integer.parseInt(h.entries.get(0)[1]))
-                        .b(57, 0).b(58, n).b(254, parts.size()).b(255, k + n < parts.size() ? 1 : 0);
+                        .b(57, rec ? 1 : 0).b(rec ? 122 : 58, n).b(254, parts.size()).b(255, k + n < parts.size() ? 1 : 0);
+                if (rec) o.i(58, f.recFile).s(62, 16, PLAYBACK[0]).s(78, 16, PLAYBACK[1]).s(94, 16, PLAYBACK[2])
+                        .s(110, 12, stamp(end + TimeUnit.DAYS.toMillis(7))).i(250, cost);
                 for (int j = 0; j < n; j++)
-                    o.s(59 + j * 18, 16, parts.get(k + j).phone).sh(75 + j * 18, (int) Math.min(65535, parts.get(k + j).talked / 1000));
+                    o.s(at + j * 18, 16, parts.get(k + j).phone).sh(at + 16 + j * 18, (int) Math.min(65535, parts.get(k + j).talked / 1000));
                 c.send(o, 0);
             }
         }

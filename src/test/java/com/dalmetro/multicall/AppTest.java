@@ -7,10 +7,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmetro.multicall.home.HomeActivity;
+import com.dalmetro.multicall.registration.EmailVerificationActivity;
 import com.dalmetro.multicall.registration.RegistrationNewActivity;
 import com.dalmetro.multicall.registration.RegistrationVerificationPrimaryActivity;
+import com.dalmetro.multicall.registration.RegistrationVerificationSecondaryActivity;
+
+import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
@@ -26,6 +31,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BillingStandIn;
@@ -96,6 +102,30 @@ public abstract class AppTest {
         device.type("smsOtp3", "3");
         device.type("smsOtp4", "4");
         device.tap("verifySms");
+        assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
+    }
+
+    /**
+     * Another phone of the user registerUser() registered: a new install (no app data) registers the same
+     * email and phone, which the gateway takes as the account's second phone (SMS OTP, then email OTP), up to Home.
+     */
+    protected void registerSecondPhone() {
+        device.close();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("App_Shared_Pref", Context.MODE_PRIVATE).edit().clear().commit();
+        for (File f : app.getFilesDir().listFiles()) f.delete();
+        openRegistrationForm();
+        register("Test User", userEmail, userTel);
+        assertTrue("SMS OTP of a second phone", waitFor(() -> device.activity() instanceof RegistrationVerificationSecondaryActivity, 25000));
+        device.type("smsOtp1", "1");
+        device.type("smsOtp2", "2");
+        device.type("smsOtp3", "3");
+        device.type("smsOtp4", "4");
+        device.tap("verifySms");
+        assertTrue("email OTP of a second phone", waitFor(() -> device.activity() instanceof EmailVerificationActivity, 10000));
+        device.type("emailOtp1", "12");
+        device.type("emailOtp2", "34");
+        device.tap("verifyEmail");
         assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
     }
 

@@ -275,6 +275,7 @@ public class GroupDetailsActivity extends BaseActivity {
                         // is only rescheduled inside this branch.
                         if(group.getMemberList() != null) {
                             mMemberDataList.addAll(group.getMemberList());
+                            mGroup.mMemberList = mMemberDataList;
                             mMemeberCount.setText("" + mGroup.getMemberList().size());
                             initMemberView();
                             reLoadGroup();

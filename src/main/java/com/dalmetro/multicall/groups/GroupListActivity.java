@@ -472,7 +472,7 @@ public class GroupListActivity extends BaseActivity {
                 {
                     return 0;
                 }
-                return 1;
+                return member1.getPhoneNumber().compareToIgnoreCase( member2.getPhoneNumber() );
             }
         } );
         set.addAll( list );

@@ -279,7 +279,7 @@ public class HomeActivity extends BaseActivity {
         byte[] profileReFNo = CommonUtils.getLastDeletedProfileRefNo(HomeActivity.this);
         if (profileReFNo != null) {
             handleScheduleCall(profileReFNo);
-        } else {
+        } else if (mPagerAdapter == null) {
             mPagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
 
             mViewPager.setAdapter(mPagerAdapter);

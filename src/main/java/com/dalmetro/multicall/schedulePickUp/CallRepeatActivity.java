@@ -303,13 +303,12 @@ public class CallRepeatActivity extends BaseActivity {
     switch (selectedRepeat) {
       case 0:
       case 1:
-        // Codes 0 and 1 add days, while 2 and 4 add whole years.
+        // Codes 0 and 1 add days, while 2, 3 and 4 add whole years.
         calendar.add(Calendar.DATE, Constants.MAX_SCHEDULE_FOR_DAY);
         break;
       case 2:
-        calendar.add(Calendar.YEAR, Constants.MAX_SCHEDULE_FOR_WEEKLY);
-        break;
       case 3:
+        calendar.add(Calendar.YEAR, Constants.MAX_SCHEDULE_FOR_WEEKLY);
         break;
       case 4:
         calendar.add(Calendar.YEAR, Constants.MAX_SCHEDULE_FOR_MONTH);

@@ -110,6 +110,7 @@ public class Device {
                     continue;
                 }
                 ServiceController<? extends Service> c = services.get(name);
+                s = parcelled(s);
                 if (c == null) services.put(name, c = Robolectric.buildService(load(name, Service.class), s).create());
                 c.withIntent(s).startCommand(0, ++startId);
             }
@@ -138,7 +139,7 @@ public class Device {
             return;
         }
         ComponentName cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
-        Intent in = new Intent(i).setComponent(cn);
+        Intent in = parcelled(i).setComponent(cn);
         int f = in.getFlags(), mode = ri.activityInfo.launchMode;
         if ((f & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) while (last() != null) end(last(), false);
         Entry same = null;
@@ -190,7 +191,7 @@ public class Device {
         e.resumed = false;
         Runnable give = () -> {
             if (result && e.caller != null && stack.contains(e.caller))
-                shadowOf(e.caller.a()).callOnActivityResult(e.requestCode, shadowOf(e.a()).getResultCode(), shadowOf(e.a()).getResultIntent());
+                shadowOf(e.caller.a()).callOnActivityResult(e.requestCode, shadowOf(e.a()).getResultCode(), parcelled(shadowOf(e.a()).getResultIntent()));
         };
         if (wasTop && result && last() != null) front(last(), give);
         else give.run();
@@ -215,6 +216,19 @@ public class Device {
     private String serviceName(Intent s) {
         ResolveInfo r = s.getComponent() == null ? app.getPackageManager().resolveService(s, 0) : null;
         return s.getComponent() != null ? s.getComponent().getClassName() : r == null ? null : r.serviceInfo.name;
+    }
+
+    /** The receiver's copy of an intent: Android hands intents over through a parcel, so extras are copies. */
+    private static Intent parcelled(Intent i) {
+        if (i == null) return null;
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            i.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 
     private <T> Class<? extends T> load(String name, Class<T> type) { return ReflectionHelpers.loadClass(getClass().getClassLoader(), name).asSubclass(type); }

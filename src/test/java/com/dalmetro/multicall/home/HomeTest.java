@@ -3,60 +3,67 @@ package com.dalmetro.multicall.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalmetro.multicall.AppTest;
+import com.dalmetro.multicall.utils.CommonUtils;
+import com.dalmetro.multicall.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTest {
 
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private boolean onHome() {
+        return device.activity() instanceof HomeActivity && device.find("favourites") != null && device.foreground() == device.activity();
+    }
+
     private String title() {
         return ((TextView) device.find("title")).getText().toString();
     }
 
     @Test
-    public void launchSyncEndsAndTabsWork() {
-        long t = System.currentTimeMillis();
+    public void aSecondPhoneRestoresOnItsFirstRunAndEveryLaunchSyncsBeforeTheTabs() {
         registerUser();
-        System.out.println("TIMING registered " + (System.currentTimeMillis() - t));
-        device.settle(2000);
-        System.out.println("SCREEN0\n" + device.screen());
+        assertTrue(waitFor(() -> device.find("profile_setup_message") != null, 15000));
         device.tap("positive");
-        assertTrue("pager after the first visit", waitFor(() -> device.find("favourites") != null && !(device.foreground() instanceof Dialog), 45000));
-        System.out.println("TIMING first home " + (System.currentTimeMillis() - t));
-        System.out.println("SCREEN1\n" + device.screen());
+        assertTrue(waitFor(this::onHome, 20000));
+
+        // First run of another phone of the account: the restore runs behind its dialog, then the tabs.
+        registerSecondPhone();
+        assertTrue(device.screen(), waitFor(this::onHome, 60000));
         device.tap("groups");
-        System.out.println("TITLE-A " + title());
-        device.settle(6000);
-        System.out.println("TITLE-B " + title());
+        assertTrue(waitFor(() -> device.find("gotItButton") != null, 3000)); // the Groups tab's tutorial
+        device.tap("gotItButton");
+        assertNull(device.find("gotItButton"));
+        device.settle(3000);
+        assertEquals("the tabs are built once", "Groups", title());
+
+        // A later launch: reconnect, invitations, cancelled calls, deleted profiles, profiles, groups.
         device.back();
         assertNull("Back leaves the app", device.activity());
+        long launched = System.currentTimeMillis();
         device.launch();
-        assertTrue("sync dialog", waitFor(() -> device.foreground() instanceof Dialog, 10000));
-        System.out.println("TIMING sync dialog " + (System.currentTimeMillis() - t));
-        System.out.println("SCREEN2\n" + device.screen());
-        assertTrue("sync ends", waitFor(() -> !(device.foreground() instanceof Dialog) && device.find("favourites") != null, 20000));
-        System.out.println("TIMING sync end " + (System.currentTimeMillis() - t));
-        System.out.println("SCREEN3\n" + device.screen());
-        device.tap("groups");
-        assertEquals("Groups", title());
-        device.settle(500);
-        System.out.println("SCREEN4\n" + device.screen());
-        device.tap("gotItButton");
-        System.out.println("SCREEN5\n" + device.screen());
+        assertTrue(waitFor(() -> device.foreground() instanceof Dialog, 10000));
+        assertTrue(device.screen(), waitFor(this::onHome, 20000));
+        assertTrue("the last step, the groups, was answered", CommonUtils.getGroupSyncDate(app) >= launched);
+
         device.tap("favourites");
         assertEquals("Favourites", title());
         device.tap("settings");
         assertEquals("Settings", title());
-        System.out.println("SCREEN6\n" + device.screen());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        device.tap("multicalls");
+        assertEquals("MultiCalls", title());
+
         device.tap("helpline");
-        System.out.println("OUT " + device.outside);
+        Intent call = device.outside.get(device.outside.size() - 1);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Constants.CUSTOMER_CARE_PHONE_NUMBER, call.getDataString());
     }
 }

@@ -1,12 +1,14 @@
 package com.dalmetro.multicall.schedulePickUp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dalmetro.multicall.callinprogress.CallInProgressActivity;
 import com.dalmetro.multicall.utils.CommonUtils;
 
 import java.util.ArrayList;
@@ -105,5 +107,50 @@ public class SchedulePickUpTest extends ScheduleSteps {
         assertTrue(waitFor(() -> stored().isEmpty(), 5000));
         assertEquals(0, alarms().size());
         assertEquals(0, calendar().size());
+    }
+
+    @Test
+    public void detailReschedulesWithAnotherMemberThenStartsByHand() {
+        home();
+        device.tap("schedulePickup");
+        pickDate("selectDateContainer", at(1, 10, 0));
+        pickTime("selectTimeContainer", 10, 0);
+        addNumber("9845099997");
+        device.tap("moreOptions");
+        device.tap("addAutoIntiateCall");
+        device.tap("right_text");
+        scheduleThroughEstimate();
+        device.tap("scheduleCalls");
+        device.row("scheduleCallsList", 0);
+        assertEquals(SchedulePickUpDetailActivity.class, device.activity().getClass());
+        device.tap("addToCalenderSwitch");
+        assertEquals(0, calendar().size());
+        assertFalse(stored().get(0).isAddToCalendar());
+
+        // Edit: the dial's next five-minute mark, and a second member.
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.SECOND, 30);
+        soon.set(Calendar.SECOND, 0);
+        soon.set(Calendar.MILLISECOND, 0);
+        soon.add(Calendar.MINUTE, 5 - soon.get(Calendar.MINUTE) % 5);
+        device.tap("right_text");
+        pickDate("selectDate", soon);
+        pickTime("selectTimeContainer", soon.get(Calendar.HOUR_OF_DAY), soon.get(Calendar.MINUTE));
+        addNumber("9845099996");
+        device.tap("rescheduleCall");
+        assertTrue("estimate", waitFor(() -> device.find("estimationAmount") != null, 20000));
+        device.button("positive");
+        assertTrue(waitFor(() -> device.find("schedulePickup") != null, 20000));
+        assertEquals("Successfully rescheduled the call", toast());
+        SchedulePickUp call = stored().get(0);
+        assertEquals(soon.getTimeInMillis() / 60000, call.getScheduleDateTime().getTimeInMillis() / 60000);
+        assertEquals(2, call.getMemberList().size());
+        assertEquals(soon.getTimeInMillis() / 60000 - 5, alarms().get(0).getTriggerAtMs() / 60000);
+
+        // Within five minutes of its start the call is offered to start by hand.
+        assertTrue(waitFor(() -> soon.getTimeInMillis() - System.currentTimeMillis() < 5 * 60000 - 2000, 40000));
+        device.row("scheduleCallsList", 0);
+        device.tap("call");
+        assertTrue("call screen", waitFor(() -> device.activity() instanceof CallInProgressActivity, 15000));
     }
 }

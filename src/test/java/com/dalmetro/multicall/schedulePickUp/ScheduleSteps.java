@@ -8,21 +8,27 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
 import com.dalmetro.multicall.AppTest;
 import com.dalmetro.multicall.home.model.Call;
+import com.dalmetro.multicall.io.SocketCommunicator;
 import com.dalmetro.multicall.storage.StorageUtil;
+import com.dalmetro.multicall.utils.NetworkStateChangeReceiver;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +117,38 @@ public abstract class ScheduleSteps extends AppTest {
             while (c.moveToNext()) l.add(c.getString(c.getColumnIndex(CalendarContract.Events.TITLE)));
         }
         return l;
+    }
+
+    private android.net.NetworkInfo mNetwork;
+
+    /**
+     * The phone's network goes off (its connections drop) or comes back. From Android N on, only
+     * receivers registered at run time hear of it; each had the state at registration first, as
+     * the sticky broadcast, which Robolectric does not give.
+     */
+    protected void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (mNetwork == null) {
+            mNetwork = cm.getActiveNetworkInfo();
+            NetworkStateChangeReceiver.mNetworkStateChangeReceived = false; // as in a new process
+            connectivityBroadcast();
+        }
+        if (!on) {
+            try {
+                if (SocketCommunicator.mSocket != null) SocketCommunicator.mSocket.close();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? mNetwork : null);
+        connectivityBroadcast();
+    }
+
+    private void connectivityBroadcast() {
+        Intent i = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app()).getRegisteredReceivers()))
+            if (w.getIntentFilter().hasAction(i.getAction())) w.getBroadcastReceiver().onReceive(w.getContext(), i);
+        device.settle(500);
     }
 
     protected static String toast() {

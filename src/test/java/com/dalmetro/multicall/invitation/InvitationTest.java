@@ -1,0 +1,59 @@
+package com.dalmetro.multicall.invitation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dalmetro.multicall.registration.RegistrationUtil;
+import com.dalmetro.multicall.schedulePickUp.SchedulePickUp;
+import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
+import com.dalmetro.multicall.utils.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class InvitationTest extends ScheduleSteps {
+    private static int sChairs;
+
+    private OtherPhone chairperson() throws Exception {
+        int n = ++sChairs;
+        return new OtherPhone("Chair " + n, "chair" + n + "@example.com", String.format("98451%05d", n));
+    }
+
+    private List<String> invitations() {
+        List<String> l = new ArrayList<>();
+        for (SchedulePickUp s : stored()) l.add(s.getConfName());
+        return l;
+    }
+
+    @Test
+    public void invitationsArePushedPulledAcceptedAndCancelled() throws Exception {
+        home();
+        String me = RegistrationUtil.getRegProfile(app()).getTelNo();
+        try (OtherPhone chair = chairperson()) {
+            int pushed = chair.schedule("Pushed call", at(1, 11, 0), 0, null, me);
+            assertTrue("pushed invitation", waitFor(() -> invitations().equals(List.of("Pushed call")), 10000));
+
+            // While the phone is off the network one call is set up and the other cancelled; the
+            // next start of the app pulls both changes.
+            network(false);
+            chair.schedule("Pulled call", at(2, 12, 0), 0, null, me);
+            chair.cancel(pushed);
+            network(true);
+            device.back();
+            device.launch();
+            assertTrue("pulled and cancelled", waitFor(() -> invitations().equals(List.of("Pulled call")), 30000));
+
+            assertTrue(waitFor(() -> device.find("scheduleCalls") != null, 20000));
+            device.tap("scheduleCalls");
+            device.row("scheduleCallsList", 0);
+            assertEquals(PickupInvitationActivity.class, device.activity().getClass());
+            device.tap("accept");
+            SchedulePickUp accepted = stored().get(0);
+            assertTrue(accepted.isInvitationStatusAccepted());
+            assertEquals(CommonUtils.bytesToIntLE(accepted.getScheduleRefNo()), accepted.getAlarmId());
+            assertEquals(1, alarms().size());
+        }
+    }
+}

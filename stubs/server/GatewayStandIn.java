@@ -6,7 +6,8 @@
 // zero-padded ASCII. It keeps registrations, accounts, profiles, groups, schedules, invitations,
 // identifiers, call-me-on numbers and call history in memory, so restore and sync return what
 // earlier requests stored. OTPs are printed to stdout as an SMS or mail would deliver them
-// (-Dgateway.otp=NNNN fixes them for scripted runs). A started call is simulated: every member
+// (-Dgateway.otp=NNNN fixes them for scripted runs; -Dgateway.balance=PAISE is the balance new
+// profiles start with, e.g. below zero for an account in arrears). A started call is simulated: every member
 // "joins", and status, running-conference and history packets are pushed as the gateway would.
 // Plan data for the payment queries is the small table below; nothing is ever paid here.
 package server;
@@ -41,6 +42,8 @@ public final class GatewayStandIn {
     static final int FRAME = 256;
     // Member call states the app's CallStatus knows.
     static final int DIALING = 1, JOINED = 4, LEFT = 5;
+    // Tag of a frame that ends a stream (the call pushes are tagged with their conference ref).
+    static final int END = -1;
     static final String HELPLINE = "18002003000";
     // Dial-in numbers for playing back a recorded call; recordings are kept for a week.
     static final String[] PLAYBACK = {"18002003001", "18002003002", "18002003003"};
@@ -69,7 +72,7 @@ public final class GatewayStandIn {
     // The welcome plan every new profile starts on; it is not sold, only switched back to (99).
     static final Plan FREE_PLAN = new Plan(4, "Free", "Welcome plan", 10000, "100 mins", 100, 30, 5, 2, 0, 0);
     static final Plan[] ADDONS = {
-            new Plan(11, "ISD pack", "International minutes", 19900, "100 mins", 500, 30, 10, 0, 0, 0),
+            new Plan(11, "ISD pack", "International mins", 19900, "100 mins", 500, 30, 10, 0, 0, 0),
             new Plan(12, "Recording", "Call recording", 9900, "Unlimited", 0, 30, 10, 0, 0, 0)};
 
     static Plan plan(int id) {
@@ -413,6 +416,8 @@ public final class GatewayStandIn {
                 OutputStream out = mSocket.getOutputStream();
                 while (!mSocket.isClosed()) {
                     Pending p = mQueue.take();
+                    // A stream's end marker waits longer, so the app has handled the records first.
+                    if (p.tag == END) Thread.sleep(300);
                     out.write(p.b);
                     out.flush();
                     // Frames are parsed on separate threads in the app, so order needs spacing.
@@ -673,12 +678,12 @@ public final class GatewayStandIn {
                             .b(21, p.type).b(22, p.isd).b(23, p.size).s(24, 32, p.name).s(56, 16, p.tel)
                             .s(72, 80, p.email).i(152, p.facility).b(156, p.dflt ? 1 : 2), 0);
                 g.profSync.clear();
-                c.send(new Out(-85).i(1, no).i(5, -1), 0);
+                c.send(new Out(-85).i(1, no).i(5, -1), 0, END);
                 break;
             case 84:
                 for (int ref : g.profDeleted) c.send(new Out(-79).i(1, no).i(5, ref), 0);
                 g.profDeleted.clear();
-                c.send(new Out(-79).i(1, no).i(5, -1), 0);
+                c.send(new Out(-79).i(1, no).i(5, -1), 0, END);
                 break;
             case 79:
             case 85:
@@ -774,6 +779,8 @@ public final class GatewayStandIn {
                 if (f == null) break;
                 Mem m = code == 32 ? mem(f, s(r, 105, 16)) : null;
                 if (m != null) leave(m);
+                // A member's own state change is pushed as a call status (-127); the call's end pushes its own.
+                if (m != null) c.send(new Out(-127).i(1, no).s(5, 16, m.phone).i(21, f.schedRef).b(25, LEFT), 0);
                 boolean anyone = false;
                 for (Mem x : f.mem) anyone |= x != f.mem.get(0) && x.status == JOINED;
                 if (code == 33 || m == f.mem.get(0) || !anyone) endCall(f);
@@ -911,7 +918,7 @@ public final class GatewayStandIn {
                     if (x.recId != 0 && !series.add(x.recId)) continue;
                     c.send(invitation(g, x, -109), 0);
                 }
-                c.send(new Out(-109).i(1, no).i(9, -1), 0);
+                c.send(new Out(-109).i(1, no).i(9, -1), 0, END);
                 break;
             }
             case 70:
@@ -926,7 +933,7 @@ public final class GatewayStandIn {
                 for (Sched x : mScheds)
                     if (x.cancelled && x.acked.contains(no) && !x.cancelAcked.contains(no))
                         c.send(new Out(-98).i(1, no).i(5, x.ref), 0);
-                c.send(new Out(-98).i(1, no).i(5, -1), 0);
+                c.send(new Out(-98).i(1, no).i(5, -1), 0, END);
                 break;
             case 48: {
                 List<Sched> own = new ArrayList<>();
@@ -941,7 +948,7 @@ public final class GatewayStandIn {
                         c.send(new Out(-106).b(1, x.members.size()).b(2, 1).b(3, x.callType).i(4, x.ref)
                                 .s(8, 16, m[1]).s(24, 80, m[2]).s(104, 32, m[0]), 0);
                 }
-                c.send(new Out(-114).b(1, own.size()).b(2, 0), 0);
+                c.send(new Out(-114).b(1, own.size()).b(2, 0), 0, END);
                 break;
             }
             case 49:
@@ -995,7 +1002,7 @@ public final class GatewayStandIn {
                     c.send(o, 0);
                 }
                 Out end = new Out(code == 92 ? -70 : -69).i(1, no).i(5, i(r, 5)).i(9, account);
-                c.send(code == 92 ? end.i(13, -1) : end.i(13, base).i(21, -1), 0);
+                c.send(code == 92 ? end.i(13, -1) : end.i(13, base).i(21, -1), 0, END);
                 if (p == null) System.out.println("Plan query for unknown profile " + i(r, 5));
                 break;
             }
@@ -1044,6 +1051,39 @@ public final class GatewayStandIn {
                 break;
             default:
                 System.out.println("Gateway stand-in: no reply for request code " + code);
+        }
+    }
+
+    // ---------------------------------------------------------------- operator's console
+
+    /**
+     * What the gateway's operator sends the connected devices of the account with this telephone:
+     * "update" (-97, a newer app is out), "message" (-87 with the text), "disable" (its default
+     * profile is disabled: -84 with the profile's new state), "isd" (international calling is enabled
+     * on its default profile: -84 likewise) or "delete" (its registrations are removed: -75).
+     */
+    public static void notice(String tel, String what, String text) {
+        GatewayStandIn g = sRunning;
+        synchronized (g) {
+            for (Reg r : new ArrayList<>(g.mRegs.values())) {
+                if (!samePhone(r.acc.tel, tel)) continue;
+                Conn c = g.online(r);
+                Prof p = dflt(r.acc);
+                if (what.equals("disable")) p.status = 2;
+                if (what.equals("isd")) p.isd = 1;
+                if (what.equals("delete")) {
+                    r.acc.regs.remove(r);
+                    g.mRegs.remove(r.no);
+                    g.mOnline.remove(r.no);
+                }
+                if (c == null) continue;
+                if (what.equals("update")) c.send(new Out(-97).i(1, r.no), 0);
+                if (what.equals("message")) c.send(new Out(-87).i(1, r.no).s(5, 140, text), 0);
+                if (what.equals("disable") || what.equals("isd"))
+                    c.send(new Out(-84).i(1, r.no).i(5, p.ref).i(9, p.status).b(13, p.type).b(14, p.isd).b(15, p.size)
+                            .s(16, 32, p.name).s(48, 16, p.tel).s(64, 80, p.email).i(144, p.facility).b(148, p.dflt ? 1 : 2), 0);
+                if (what.equals("delete")) c.send(new Out(-75).i(1, r.no), 0);
+            }
         }
     }
 
@@ -1174,7 +1214,7 @@ public final class GatewayStandIn {
         p.type = type;
         p.dflt = dflt;
         p.plan = FREE_PLAN.id;
-        p.balance = FREE_PLAN.paise;
+        p.balance = Integer.getInteger("gateway.balance", FREE_PLAN.paise);
         Calendar v = Calendar.getInstance();
         v.add(Calendar.DATE, FREE_PLAN.days);
         p.validity = day(v);
@@ -1242,8 +1282,8 @@ public final class GatewayStandIn {
     /** Groups in packets of eight; none at all is told by two empty packets. */
     void groupPackets(Conn c, List<Grp> list, int deleted) {
         if (list.isEmpty()) {
-            c.send(groupPacket(list, 0, 0), 0);
-            c.send(groupPacket(list, 0, 0), 0);
+            c.send(groupPacket(list, 0, 0), 0, END);
+            c.send(groupPacket(list, 0, 0), 0, END);
         }
         for (int k = 0; k < list.size(); k += 8)
             c.send(groupPacket(list.subList(k, Math.min(list.size(), k + 8)), list.size(), deleted), 0);
@@ -1461,7 +1501,11 @@ public final class GatewayStandIn {
     void endCall(Conf f) {
         mConfs.remove(f.chair.no);
         long end = System.currentTimeMillis();
-        for (Mem m : f.mem) leave(m);
+        List<Mem> dropped = new ArrayList<>();
+        for (Mem m : f.mem) {
+            if (m.status != LEFT) dropped.add(m);
+            leave(m);
+        }
         Hist h = new Hist();
         h.profRef = f.profRef;
         h.schedRef = f.schedRef;
@@ -1482,6 +1526,9 @@ public final class GatewayStandIn {
         Conn c = online(f.chair);
         if (c != null) {
             c.mQueue.removeIf(q -> q.tag == f.ref);
+            // Everyone still on the line drops: a call status (-127) each, then the history.
+            for (Mem m : dropped)
+                c.send(new Out(-127).i(1, f.chair.no).s(5, 16, m.phone).i(21, f.schedRef).b(25, LEFT), 0);
             // A recorded call carries the playback details at 57..121, so its entries start at 123, seven a packet.
             boolean rec = f.recFile != 0;
             int per = rec ? 7 : 10, at = rec ? 123 : 59;

@@ -100,6 +100,7 @@ public class PickupInvitationActivity extends BaseActivity {
                 // "accept" extra.
                 startIOServiceForAcceptReject(false);
                 FirebaseAnalyticsUtils.logAcceptInvitaion(mFirebaseAnalytics);
+                mSchedulePickUp.setAddToCalendar(mAddToCalendar);
                 //Add to calender instance
                 if(mAddToCalendar)
                 {
@@ -120,7 +121,6 @@ public class PickupInvitationActivity extends BaseActivity {
                 int key = CommonUtils.bytesToIntLE(mSchedulePickUp.getScheduleRefNo());
                 // The alarm id is the schedule reference number read as an int.
                 mSchedulePickUp.setAlarmId(key);
-                mSchedulePickUp.setAddToCalendar(mAddToCalendar);
                 LocalAlarmManager.addLocalAlarm(mSchedulePickUp, mSchedulePickUp.getScheduleDateTime(), getApplicationContext());
                 mSchedulePickUp.setmEvenetId(mEvenetId);
                 updateAcceptedState();
@@ -135,6 +135,7 @@ public class PickupInvitationActivity extends BaseActivity {
                                 mAccepted = true;
                                 startIOServiceForAcceptReject(false);
                                 FirebaseAnalyticsUtils.logAcceptInvitaion(mFirebaseAnalytics);
+                                mSchedulePickUp.setAddToCalendar(mAddToCalendar);
                                 //Add to calender instance
                                 if(mAddToCalendar)
                                 {
@@ -149,7 +150,7 @@ public class PickupInvitationActivity extends BaseActivity {
                                     }
                                 }
                                 //Set timer for the pickup call
-                                mSchedulePickUp.setAddToCalendar(mAddToCalendar);
+                                mSchedulePickUp.setAlarmId(CommonUtils.bytesToIntLE(mSchedulePickUp.getScheduleRefNo()));
                                 LocalAlarmManager.addLocalAlarm(mSchedulePickUp, mSchedulePickUp.getScheduleDateTime(), getApplicationContext());
                                 mSchedulePickUp.setmEvenetId(mEvenetId);
                                 updateAcceptedState();

@@ -97,7 +97,7 @@ public class PaymentHistoryActivity extends BaseActivity {
     }
 
     private void sendPaymentHistoryRequest() {
-        mActivityPaymentHistoryBinding.setVariable(4, true);
+        mActivityPaymentHistoryBinding.setVariable(18, true);
         mActivityPaymentHistoryBinding.executePendingBindings();
         if (NetworkUtils.isOnline(PaymentHistoryActivity.this)) {
             Intent addon_list = new Intent(this, IOService.class);

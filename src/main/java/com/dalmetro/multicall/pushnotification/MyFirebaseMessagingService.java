@@ -40,7 +40,6 @@ import com.dalmetro.multicall.storage.StorageUtil;
 import com.dalmetro.multicall.utils.BadgeManager;
 import com.dalmetro.multicall.utils.CommonUtils;
 import com.dalmetro.multicall.utils.PreferenceManager;
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.orhanobut.logger.Logger;
@@ -74,8 +73,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String deviceToken) {
         super.onNewToken(deviceToken);
-        // The token read here, not the deviceToken argument, is the one stored and sent.
-        String updatedToken = FirebaseInstanceId.getInstance().getToken();
+        String updatedToken = deviceToken;
         Log.d("KP", "Refreshed token: " + updatedToken);
         /*
          * Only send the new token to the server once registration is done.
@@ -404,7 +402,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         int notificationId = (int) System.currentTimeMillis();
 
         Intent intent = new Intent(this, NotificationListener.class);
-        intent.putExtra("push_type", "7");
+        intent.putExtra("push_type", "8");
         intent.putExtra("profile_ref_numl", refNumber);
         PendingIntent contentIntent = PendingIntent.getBroadcast(this
                 , (int) (System.currentTimeMillis() & 0xfffffff), intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -881,7 +879,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }
-            }else if (push_type.equals("7")) {
+            }else if (push_type.equals("8")) {
                 // Reads the same profile_ref_numl key that sendNotificationAdminBalanceAllocation
                 // puts. Intents without it go to HomeActivity.
                 String ProfilRefNumber = intent.getStringExtra("profile_ref_numl");

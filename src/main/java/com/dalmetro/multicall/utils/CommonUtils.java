@@ -46,6 +46,7 @@ import com.dalmetro.multicall.groups.Member;
 import com.dalmetro.multicall.home.ScheduleDateFormatter;
 import com.dalmetro.multicall.home.model.Call;
 import com.dalmetro.multicall.home.model.CallHistory;
+import com.dalmetro.multicall.instantCallPick.InsufficientBalance;
 import com.dalmetro.multicall.io.IOService;
 import com.dalmetro.multicall.io.RequestBuilder;
 import com.dalmetro.multicall.io.SocketCommunicator;
@@ -1381,8 +1382,9 @@ public class CommonUtils {
                 message = "Could not cancel your call. Please try again later.";
                 break;
             case RoomAlertType.No_Balance_for_Call_Start:
-                message = "Could not start the call. There is no balance on the profile.";
-                break;
+                // The screen that asked for the call offers a recharge, or a top-up request.
+                EventBus.getDefault().post(new InsufficientBalance());
+                return;
             case RoomAlertType.profile_detail_not_found:
                 message = "Could not start the call. The profile details were not found.";
                 break;

@@ -89,7 +89,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
                 SocketCommunicator.getInstance().mDataInputStream=null;
                 SocketCommunicator.getInstance().mDataOutputStream=null;
 
-                Toast.makeText(context,context.getString(R.string.internet_connected),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,context.getString(R.string.no_network_connection),Toast.LENGTH_SHORT).show();
                 com.dalmetro.multicall.utils.NetworkInfo networkInfo = new com.dalmetro.multicall.utils.NetworkInfo();
                 networkInfo.setOnline(false);
                 EventBus.getDefault().post(networkInfo);

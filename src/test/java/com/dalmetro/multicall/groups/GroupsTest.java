@@ -111,7 +111,7 @@ public class GroupsTest extends AppTest {
             device.settle(500);
         });
         assertTrue(sent, sent.contains("Group Team A created with members [9845033333, 9845011111]"));
-        assertTrue(sent, sent.contains("Group Team C created with members [9845011111, 9845033333, 9845044444, 9845055555]"));
+        assertTrue(sent, sent.contains("Group Team C created with members [9845033333, 9845044444, 9845055555, 9845011111]"));
         String screen = device.screen();
         assertTrue(screen, screen.contains("0: \"TA\" \"Team A\"") && screen.contains("2: \"TC\" \"Team C\""));
 
@@ -123,5 +123,91 @@ public class GroupsTest extends AppTest {
         assertTrue(screen, screen.contains("3 rows") && screen.contains("2: \"TC\" \"Team C\""));
         device.row("groupList", 2);
         assertEquals("4", text("memeberCount"));
+    }
+
+    /** The number of the first row on the screen that shows the text. */
+    private int rowOf(String text) {
+        for (String line : device.screen().split("\n"))
+            if (line.matches("    \\d+:.*") && line.contains(text)) return Integer.parseInt(line.trim().split(":")[0]);
+        return -1;
+    }
+
+    @Test
+    public void groupDetailsEditsAreSavedSentAndTheGroupDeleted() throws Exception {
+        openGroupsTab();
+        addContact("Meera Iyer", "9845012121", "9845034343");
+        newGroup("Team X", "9845066666");
+        device.tap("createGroup");
+        newGroup("Team D", "9845077777");
+        device.tap("addFromcontacts");
+        assertTrue(waitFor(() -> device.find("contactRecyclview") != null, 5000));
+        device.row("contactRecyclview", 0);
+        device.tap("right_text");
+        device.tap("createGroup");
+        device.tap("searchIcon");
+        device.type("search_src_text", "d");
+        assertTrue(device.screen(), device.screen().contains("1 rows"));
+        device.row("groupList", 0);
+        assertEquals("Team D", text("groupName"));
+
+        String sent = printedDuring(() -> {
+            device.tap("allCalls");
+            assertTrue("the calls tab", device.find("instantPick") != null);
+            device.tap("members");
+            device.tap("extra_image"); // favourite: it needs a calling profile first
+            device.tap("positive");
+            device.tap("right_text");
+            assertEquals("Calling Profile: Test User", text("profileName"));
+            device.tap("changeGroupName");
+            device.type("groupName", "Team E");
+            device.tap("right_text");
+            device.tap("addFromGroup");
+            assertTrue(waitFor(() -> device.find("groupRecycleview") != null, 5000));
+            device.tap("searchIcon");
+            device.type("search_src_text", "x");
+            device.row("groupRecycleview", 0);
+            assertTrue(waitFor(() -> device.find("memberRecyclview") != null, 5000));
+            device.row("memberRecyclview", 0, "checkBox");
+            device.tap("addMembers");
+            device.tap("addNumber");
+            device.type("number", "9845099990");
+            device.tap("addNumber");
+            device.tap("right_text");
+            assertEquals("4", text("memeberCount"));
+            device.row("memberViewRecycleView", rowOf("Meera Iyer"));
+            device.tap("changeNumber");
+            device.row("numberRecycleView", rowOf("9845034343"));
+            device.tap("right_text");
+            device.row("memberViewRecycleView", rowOf("9845077777"));
+            device.tap("addToContact");
+            device.type("contactName", "Ravi Kumar");
+            device.tap("right_text");
+            device.row("memberViewRecycleView", rowOf("9845099990"));
+            device.tap("remove");
+            device.tap("positive");
+            assertEquals("3", text("memeberCount"));
+            String screen = device.screen();
+            assertTrue(screen, screen.contains("\"Ravi Kumar\" \"9845077777\"") && screen.contains("\"Meera Iyer\" \"9845034343\""));
+            device.back();
+            device.settle(500);
+        });
+        assertTrue(sent, sent.contains("Group Team D made a favourite"));
+        assertTrue(sent, sent.contains("Group Team E saved with members [9845077777, 9845034343, 9845066666]"));
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("\"TE\" \"Team E\""));
+        device.tap("favourites");
+        assertTrue(device.screen(), waitFor(() -> device.screen().contains("\"Team E\""), 2000));
+
+        device.tap("groups");
+        device.row("groupList", rowOf("Team E"));
+        sent = printedDuring(() -> {
+            device.tap("right_image");
+            device.menu("Delete");
+            device.tap("positive");
+            device.settle(500);
+        });
+        assertTrue(sent, sent.contains("Group Team E deleted"));
+        screen = device.screen();
+        assertTrue(screen, screen.contains("1 rows") && screen.contains("\"Team X\"") && !screen.contains("Team E"));
     }
 }

@@ -1,6 +1,7 @@
 package com.dalmetro.multicall.invitation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalmetro.multicall.registration.RegistrationUtil;
@@ -9,6 +10,7 @@ import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
 import com.dalmetro.multicall.utils.CommonUtils;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -38,7 +40,7 @@ public class InvitationTest extends ScheduleSteps {
             // While the phone is off the network one call is set up and the other cancelled; the
             // next start of the app pulls both changes.
             network(false);
-            chair.schedule("Pulled call", at(2, 12, 0), 0, null, me);
+            int pulled = chair.schedule("Pulled call", at(2, 12, 0), 0, null, me);
             chair.cancel(pushed);
             network(true);
             device.back();
@@ -54,6 +56,41 @@ public class InvitationTest extends ScheduleSteps {
             assertTrue(accepted.isInvitationStatusAccepted());
             assertEquals(CommonUtils.bytesToIntLE(accepted.getScheduleRefNo()), accepted.getAlarmId());
             assertEquals(1, alarms().size());
+
+            // The chairperson moves it: the new time comes as a fresh invitation to answer.
+            chair.reschedule(pulled, at(3, 13, 0));
+            assertTrue("moved", waitFor(() -> stored().get(0).getScheduleDateTime().get(Calendar.DAY_OF_YEAR)
+                    == at(3, 13, 0).get(Calendar.DAY_OF_YEAR), 10000));
+            assertFalse(stored().get(0).isInvitationStatusAccepted());
+            assertEquals(0, alarms().size());
+        }
+    }
+
+    @Test
+    public void weeklyInvitationIsAcceptedCallByCallThenRejectedWhole() throws Exception {
+        home();
+        String me = RegistrationUtil.getRegProfile(app()).getTelNo();
+        try (OtherPhone chair = chairperson()) {
+            int first = chair.schedule("Weekly call", at(1, 9, 30), 2, at(15, 0, 0), me);
+            assertTrue("series stored", waitFor(() -> stored().size() == 3, 10000));
+            device.tap("scheduleCalls");
+            for (int k = 0; k < 2; k++) {
+                device.row("scheduleCallsList", k);
+                device.tap("accept");
+                device.button("Only this call");
+            }
+            // Each accepted call has its own reminder, under its own reference.
+            assertEquals(2, alarms().size());
+            List<Integer> ids = new ArrayList<>();
+            for (SchedulePickUp s : stored()) if (s.isInvitationStatusAccepted()) ids.add(s.getAlarmId());
+            ids.sort(null);
+            assertEquals(List.of(first, first + 7), ids);
+
+            device.row("scheduleCallsList", 2);
+            device.tap("reject");
+            device.button("All calls");
+            assertTrue("series removed", waitFor(() -> stored().isEmpty(), 10000));
+            assertEquals(0, alarms().size());
         }
     }
 }

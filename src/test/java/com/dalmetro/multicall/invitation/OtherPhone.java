@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * with the gateway and schedules, moves and cancels calls, sending the frames its own copy of the
  * app would send (header 00 08 00 00, then code, registration number, fixed-width fields).
  */
-final class OtherPhone implements Closeable {
+public final class OtherPhone implements Closeable {
     private final Socket mSocket;
     private final BlockingQueue<byte[]> mReplies = new LinkedBlockingQueue<>();
     private final String mTel;
@@ -28,7 +28,7 @@ final class OtherPhone implements Closeable {
     private int mProfileRef;
 
     /** Registers a new primary user, through both OTPs (the gateway's are fixed to 1234 here). */
-    OtherPhone(String name, String email, String tel) throws IOException {
+    public OtherPhone(String name, String email, String tel) throws IOException {
         mTel = tel;
         System.setProperty("gateway.otp", "1234");
         mSocket = new Socket(SocketCommunicator.SERVER_ADDRESS, SocketCommunicator.PORT);
@@ -61,7 +61,7 @@ final class OtherPhone implements Closeable {
     }
 
     /** Schedules a call with these members; repeat 0 none, 1 daily, 2 weekly, 3 two weeks, 4 monthly. Returns its (first) reference. */
-    int schedule(String name, Calendar at, int repeat, Calendar until, String... members) throws IOException {
+    public int schedule(String name, Calendar at, int repeat, Calendar until, String... members) throws IOException {
         int packets = (members.length + 1) / 2;
         byte[] r = frame(40);
         put(r, 101, mProfileRef);
@@ -90,7 +90,7 @@ final class OtherPhone implements Closeable {
     }
 
     /** Moves a scheduled call to another time. */
-    void reschedule(int ref, Calendar at) throws IOException {
+    public void reschedule(int ref, Calendar at) throws IOException {
         byte[] r = frame(42);
         put(r, 101, mProfileRef);
         put(r, 105, ref);
@@ -99,7 +99,7 @@ final class OtherPhone implements Closeable {
     }
 
     /** Cancels a scheduled call. */
-    void cancel(int ref) throws IOException {
+    public void cancel(int ref) throws IOException {
         byte[] r = frame(43);
         put(r, 101, mProfileRef);
         put(r, 105, ref);

@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmetro.multicall.AppTest;
 import com.dalmetro.multicall.R;
+import com.dalmetro.multicall.groups.AddNumberActivity;
 import com.dalmetro.multicall.home.HomeActivity;
+import com.dalmetro.multicall.instantCallPick.CreateInstantPickActivity;
 import com.sytetix.lib.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -162,6 +164,52 @@ public class PaymentTest extends AppTest {
         assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
         String screen = device.screen();
         assertTrue(screen, screen.contains("\"PayAsYouGo\"") && screen.contains("basicPlanPrice McTextView \"₹ 600\""));
+    }
+
+    /**
+     * J28, pay overdue, as a call screen offers it: the gateway refuses a call of a retail profile in arrears
+     * (room alert 25, no balance) and the screen offers a recharge. Cancel asks for the payment option (98),
+     * which is to pay the overdue amount; that amount (97) opens Pay overdue, whose Proceed takes the current
+     * plan (91) to billing with it. Recharge asks for the account details (90), which open the plans.
+     */
+    @Test
+    public void callScreenOffersPayOverdueAndRecharge() {
+        System.setProperty("gateway.balance", "-25000");
+        try {
+            registerUser();
+        } finally {
+            System.clearProperty("gateway.balance");
+        }
+        openSettingsTab();
+        device.tap("multicalls");
+        for (int k = 0; k < 5 && device.find("gotItButton") != null; k++) device.tap("gotItButton");
+        device.tap("instantPickup");
+        assertTrue(waitFor(() -> on(CreateInstantPickActivity.class), 5000));
+        device.tap("addNumber");
+        assertTrue(waitFor(() -> on(AddNumberActivity.class), 5000));
+        device.type("number", "9876543210");
+        device.tap("addNumber");
+        device.tap("right_text");
+        assertTrue(waitFor(() -> on(CreateInstantPickActivity.class) && "1".equals(text("memeberCount")), 5000));
+        String offer = "You are running out of balance. Do you want to recharge?";
+        device.tap("createInstantPickup");
+        assertTrue("recharge offer", waitFor(() -> offer.equals(text("body")), 15000));
+        device.button("negative");
+        assertTrue("pay overdue offer", waitFor(() -> device.find("payoverdue") != null, 15000));
+        device.tap("payoverdue");
+        assertTrue("overdue amount", waitFor(() -> on(PayOverDueAmountActivity.class), 15000));
+        assertEquals("250.0", text("payOverDue"));
+        press("Proceed");
+        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
+        assertEquals("₹250.0", text("overDueAmount"));
+        device.back();
+        device.back();
+        assertTrue(waitFor(() -> on(CreateInstantPickActivity.class), 5000));
+
+        device.tap("createInstantPickup");
+        assertTrue("recharge offer", waitFor(() -> offer.equals(text("body")), 15000));
+        device.button("positive");
+        assertTrue("base plans", waitFor(() -> on(PricingPlanActivity.class) && device.find("buyPlan") != null, 15000));
     }
 
     /** J29: Payment history asks the gateway (96); nothing is ever paid through the stand-ins, so it has no rows. */

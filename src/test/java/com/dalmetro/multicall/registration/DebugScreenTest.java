@@ -17,10 +17,14 @@ public class DebugScreenTest extends AppTest {
     public void theDebugScreensButtonsSendTheirFixedRequests() {
         String printed = printedDuring(() -> {
             device.launch(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+            assertTrue(device.tap("register"));
+            // the first request opens the app's connection to the gateway
             assertTrue(waitFor(() -> SocketCommunicator.mSocket != null && SocketCommunicator.mSocket.isConnected(), 15000));
-            for (String button : new String[]{"register", "emailOtp", "SMSOtp", "addProfile", "deleteProfile"})
+            for (String button : new String[]{"emailOtp", "SMSOtp", "addProfile", "deleteProfile"}) {
                 assertTrue(button, device.tap(button));
-            device.settle(2000);
+                device.settle(500);
+            }
+            device.settle(1500);
         });
         assertTrue(printed, printed.contains("OTP for tester@mail.example"));
         for (int code : new int[]{7, 6, 9, 10})

@@ -59,6 +59,8 @@ public abstract class AppTest {
     public void boot() {
         // A new process starts without the previous test's singletons.
         ReflectionHelpers.setStaticField(PreferenceManager.class, "sInstance", null);
+        // Screens of the previous test that never stopped would still hear the app's events.
+        ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         device = new Device();
     }
 

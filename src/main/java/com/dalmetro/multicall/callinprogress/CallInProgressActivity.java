@@ -693,8 +693,9 @@ public class CallInProgressActivity extends BaseActivity {
         mCallInProgress.setMemberList(mMemberList);
 
         // The incoming list is written back and persisted only when it held fewer members than the
-        // merged list. The cast requires callInProgress to be a RunningConfBulkState.
-        if (callInProgress.getMemberList().size() < mMemberList.size()) {
+        // merged list, and only for a running conference: a call status (-127) brings the stored
+        // call in progress, which End call has already cleared to a plain CallInProgress.
+        if (callInProgress instanceof RunningConfBulkState && callInProgress.getMemberList().size() < mMemberList.size()) {
             //refresh list by list in  callinprogress
             callInProgress.setMemberList(mMemberList); // store list of memberlist in cach
             StorageUtil.storeRunningBulkConf(SocketCommunicator.getContext(), (RunningConfBulkState) callInProgress);

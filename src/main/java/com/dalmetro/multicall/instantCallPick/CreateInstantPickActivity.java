@@ -531,7 +531,7 @@ public class CreateInstantPickActivity extends BaseActivity {
 
 
                     }
-                    // falls through to the member name update
+                    break;
                 case 17:
                     String membeName = data.getStringExtra("member_name");
                     long membeStringId = data.getLongExtra("memeber_id", 0);

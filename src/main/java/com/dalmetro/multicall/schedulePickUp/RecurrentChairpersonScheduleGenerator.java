@@ -152,7 +152,7 @@ public class RecurrentChairpersonScheduleGenerator {
                                 String eventName = scheduledCall.getConfName();
                                 Context context = SocketCommunicator.getContext();
                                 String description = "";
-                                long eventId = CommonUtils.pushScheduleCallToCalender(context, eventName, description, scheduleDateTime, endTime);
+                                Long eventId = CommonUtils.pushScheduleCallToCalender(context, eventName, description, scheduleDateTime, endTime);
                                 scheduledCall.setmEvenetId(eventId);
                             }
 

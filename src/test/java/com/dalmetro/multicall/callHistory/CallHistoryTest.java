@@ -80,6 +80,7 @@ public class CallHistoryTest extends CallSteps {
         assertTrue(row("memberView", 1).contains("9845044442"));
 
         device.back();
+        device.button("positive");
         device.tap("groups");
         assertTrue(device.screen(), device.screen().contains("\"From call\""));
     }

@@ -3,10 +3,13 @@ package com.dalmetro.multicall.callinprogress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.util.Log;
+
 import com.dalmetro.multicall.home.HomeActivity;
 import com.dalmetro.multicall.instantCallPick.CallSteps;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class CallInProgressTest extends CallSteps {
 
@@ -54,5 +57,7 @@ public class CallInProgressTest extends CallSteps {
         assertTrue(device.screen(), waitFor(() -> device.activity() instanceof HomeActivity, 3000));
         assertTrue(device.screen(), waitFor(() -> row("allCallsList", 0).contains("Instant Call"), 3000));
         assertTrue(row("allCallsList", 0).contains("9845055553"));
+        // The screen took each member's drop (-127) as it came, the last ones after End call.
+        for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("EventBus")) assertTrue(l.msg, l.type < Log.ERROR);
     }
 }

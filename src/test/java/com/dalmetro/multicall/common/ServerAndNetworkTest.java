@@ -21,7 +21,9 @@ import server.GatewayStandIn;
 public class ServerAndNetworkTest extends ScheduleSteps {
 
     private boolean shows(String text) {
-        return waitFor(() -> device.screen().contains(text), 10000);
+        boolean shown = waitFor(() -> device.screen().contains(text), 10000);
+        if (!shown) System.out.println(device.screen());
+        return shown;
     }
 
     @Test

@@ -51,8 +51,7 @@ public class HomeTest extends AppTest {
         long launched = System.currentTimeMillis();
         device.launch();
         assertTrue(waitFor(() -> device.foreground() instanceof Dialog, 10000));
-        assertTrue(device.screen(), waitFor(this::onHome, 20000));
-        assertTrue("the last step, the groups, was answered", CommonUtils.getGroupSyncDate(app) >= launched);
+        assertTrue("the sync ends after its last step, the groups", waitFor(() -> onHome() && CommonUtils.getGroupSyncDate(app) >= launched, 20000));
 
         device.tap("favourites");
         assertEquals("Favourites", title());
@@ -62,6 +61,7 @@ public class HomeTest extends AppTest {
         assertEquals("MultiCalls", title());
 
         device.tap("helpline");
+        assertTrue("the helpline calls", device.outside.size() > 0);
         Intent call = device.outside.get(device.outside.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Constants.CUSTOMER_CARE_PHONE_NUMBER, call.getDataString());

@@ -63,6 +63,10 @@ public class InvitationTest extends ScheduleSteps {
                     == at(3, 13, 0).get(Calendar.DAY_OF_YEAR), 10000));
             assertFalse(stored().get(0).isInvitationStatusAccepted());
             assertEquals(0, alarms().size());
+
+            // Cancelled while the phone is online, it leaves at once.
+            chair.cancel(pulled);
+            assertTrue("cancelled", waitFor(() -> stored().isEmpty(), 10000));
         }
     }
 

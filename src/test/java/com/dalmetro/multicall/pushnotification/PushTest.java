@@ -108,6 +108,13 @@ public class PushTest extends ScheduleSteps {
         assertEquals(ManageProfileActivity.class, device.activity().getClass());
         device.back();
 
+        push("push_type", "4", "conf_name", "", "registration_number", "", "profile_ref_number", ref, "chairperson_pin", "",
+                "participant_pin", "", "profile_status", "2", "body", "Your profile is disabled");
+        assertEquals("Disabled", CommonUtils.getDefaultProfile(app()).getStatus());
+        tapNotification("Your profile is disabled");
+        assertEquals(ManageProfileActivity.class, device.activity().getClass());
+        device.back();
+
         push("push_type", "6", "msg", "Service window on Sunday");
         tapNotification("Service window on Sunday");
         assertEquals(GenericMessageDialog.class, device.activity().getClass());

@@ -16,6 +16,7 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
 import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.PhoneLookup;
 import android.provider.ContactsContract.RawContacts;
 
 import java.util.ArrayList;
@@ -46,6 +47,19 @@ public class ContactsStandIn extends ContentProvider {
             Contact x = byId(Long.parseLong(selection.replaceAll("[^0-9]", "")));
             for (String v : x == null ? new ArrayList<String>() : phones ? x.phones : x.emails)
                 c.addRow(new Object[]{c.getCount() + 1, x.id, v});
+            return c;
+        }
+        if (path.startsWith(PhoneLookup.CONTENT_FILTER_URI.getPath())) {
+            // The contact that holds a number (the last path segment), matched as a phone does: by its last ten digits.
+            String digits = uri.getLastPathSegment().replaceAll("[^0-9]", "");
+            digits = digits.substring(Math.max(0, digits.length() - 10));
+            MatrixCursor c = new MatrixCursor(new String[]{PhoneLookup.DISPLAY_NAME, PhoneLookup.PHOTO_URI});
+            for (Contact x : mContacts)
+                for (String v : x.phones)
+                    if (!digits.isEmpty() && v.replaceAll("[^0-9]", "").endsWith(digits)) {
+                        c.addRow(new Object[]{x.name, null});
+                        return c;
+                    }
             return c;
         }
         // Contacts by name; the search asks "display_name LIKE ?" with "%text%".

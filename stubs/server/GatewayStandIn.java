@@ -936,8 +936,10 @@ public final class GatewayStandIn {
                 c.send(new Out(-98).i(1, no).i(5, -1), 0, END);
                 break;
             case 48: {
+                // Own schedules beyond the largest reference the app names at [111] (0: all of them).
                 List<Sched> own = new ArrayList<>();
-                for (Sched x : mScheds) if (x.chair.acc == a && !x.cancelled && !x.started && future(x.when)) own.add(x);
+                for (Sched x : mScheds)
+                    if (x.chair.acc == a && !x.cancelled && !x.started && future(x.when) && x.ref > i(r, 111)) own.add(x);
                 int seq = 0;
                 for (Sched x : own) {
                     c.send(new Out(-114).b(1, own.size()).b(2, ++seq).i(3, x.profRef).i(7, x.ref).s(11, 16, x.callMe)

@@ -74,6 +74,17 @@ public abstract class AppTest {
         ReflectionHelpers.setField(o, "mPauseSent", true);
         ReflectionHelpers.setField(o, "mStopSent", true);
         Logger.clearLogAdapters();
+        // Nor its connection to the gateway: this test's is closed (its reader ends) and its request timers stop.
+        try {
+            if (com.dalmetro.multicall.io.SocketCommunicator.mSocket != null) com.dalmetro.multicall.io.SocketCommunicator.mSocket.close();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        com.dalmetro.multicall.io.SocketCommunicator.mSocket = null;
+        com.dalmetro.multicall.io.SocketCommunicator.mDataInputStream = null;
+        com.dalmetro.multicall.io.SocketCommunicator.mDataOutputStream = null;
+        for (com.dalmetro.multicall.io.RequestTask t : new java.util.ArrayList<>(com.dalmetro.multicall.io.SocketCommunicator.mRequestList)) t.stopTheTask();
+        com.dalmetro.multicall.io.SocketCommunicator.mRequestList.clear();
     }
 
     /** Phone and email of the user registerUser() registered last. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dalmetro.multicall.callinprogress.CallInProgressActivity;
-import com.dalmetro.multicall.registration.RegistrationUtil;
 import com.dalmetro.multicall.schedulePickUp.CreateSchedulePickUpActivity;
 import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
 import com.dalmetro.multicall.storage.StorageUtil;
@@ -29,7 +28,7 @@ public class ServerAndNetworkTest extends ScheduleSteps {
     @Test
     public void gatewayNoticesShowOnTheScreenInFront() {
         home();
-        String me = RegistrationUtil.getRegProfile(app()).getTelNo();
+        String me = userTel;
         ReflectionHelpers.setStaticField(BaseActivity.class, "mIsUpdateDialogDisplaying", false); // as in a new process
         GatewayStandIn.notice(me, "message", "Maintenance tonight at 11");
         assertTrue(shows("Maintenance tonight at 11"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.dalmetro.multicall.registration.RegistrationUtil;
 import com.dalmetro.multicall.schedulePickUp.SchedulePickUp;
 import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
 import com.dalmetro.multicall.utils.CommonUtils;
@@ -16,11 +15,9 @@ import java.util.List;
 import org.junit.Test;
 
 public class InvitationTest extends ScheduleSteps {
-    private static int sChairs;
-
+    /** The chairperson's phone, numbered after this test's user (the gateway keeps every account of the run). */
     private OtherPhone chairperson() throws Exception {
-        int n = ++sChairs;
-        return new OtherPhone("Chair " + n, "chair" + n + "@example.com", String.format("98451%05d", n));
+        return new OtherPhone("Chair", "chair" + userTel + "@example.com", "98451" + userTel.substring(5));
     }
 
     private List<String> invitations() {
@@ -32,7 +29,7 @@ public class InvitationTest extends ScheduleSteps {
     @Test
     public void invitationsArePushedPulledAcceptedAndCancelled() throws Exception {
         home();
-        String me = RegistrationUtil.getRegProfile(app()).getTelNo();
+        String me = userTel;
         try (OtherPhone chair = chairperson()) {
             int pushed = chair.schedule("Pushed call", at(1, 11, 0), 0, null, me);
             assertTrue("pushed invitation", waitFor(() -> invitations().equals(List.of("Pushed call")), 10000));
@@ -48,7 +45,7 @@ public class InvitationTest extends ScheduleSteps {
             assertTrue("pulled and cancelled", waitFor(() -> invitations().equals(List.of("Pulled call")), 30000));
 
             assertTrue(waitFor(() -> device.find("scheduleCalls") != null, 20000));
-            device.tap("scheduleCalls");
+            scheduledCallsTab();
             device.row("scheduleCallsList", 0);
             assertEquals(PickupInvitationActivity.class, device.activity().getClass());
             device.tap("accept");
@@ -73,11 +70,11 @@ public class InvitationTest extends ScheduleSteps {
     @Test
     public void weeklyInvitationIsAcceptedCallByCallThenRejectedWhole() throws Exception {
         home();
-        String me = RegistrationUtil.getRegProfile(app()).getTelNo();
+        String me = userTel;
         try (OtherPhone chair = chairperson()) {
             int first = chair.schedule("Weekly call", at(1, 9, 30), 2, at(15, 0, 0), me);
             assertTrue("series stored", waitFor(() -> stored().size() == 3, 10000));
-            device.tap("scheduleCalls");
+            scheduledCallsTab();
             for (int k = 0; k < 2; k++) {
                 device.row("scheduleCallsList", k);
                 device.tap("accept");

@@ -2,16 +2,11 @@ package com.dalmetro.multicall.localNotification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.widget.TextView;
 
 import com.dalmetro.multicall.invitation.OtherPhone;
 import com.dalmetro.multicall.invitation.PickupInvitationActivity;
-import com.dalmetro.multicall.registration.RegistrationUtil;
 import com.dalmetro.multicall.schedulePickUp.SchedulePickUpDetailActivity;
 import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
 
@@ -19,17 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 public class AlarmTest extends ScheduleSteps {
-
-    /** Taps the notification with this text. */
-    private void tapNotification(String text) throws Exception {
-        for (Notification n : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
-            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                n.contentIntent.send();
-                device.settle(300);
-                return;
-            }
-        throw new AssertionError("no notification \"" + text + "\"");
-    }
 
     @Test
     public void remindersOpenTheScheduledCallAndTheInvitation() throws Exception {
@@ -39,11 +23,11 @@ public class AlarmTest extends ScheduleSteps {
         pickTime("selectTimeContainer", 10, 0);
         addNumber("9845099995");
         scheduleThroughEstimate();
-        try (OtherPhone chair = new OtherPhone("Chair", "chair@example.com", "9845200001")) {
-            chair.schedule("Invited call", at(1, 11, 0), 0, null, RegistrationUtil.getRegProfile(app()).getTelNo());
+        try (OtherPhone chair = new OtherPhone("Chair", "chair" + userTel + "@example.com", "98451" + userTel.substring(5))) {
+            chair.schedule("Invited call", at(1, 11, 0), 0, null, userTel);
             assertTrue(waitFor(() -> stored().size() == 2, 10000));
         }
-        device.tap("scheduleCalls");
+        scheduledCallsTab();
         device.row("scheduleCallsList", 1);
         device.tap("accept");
 

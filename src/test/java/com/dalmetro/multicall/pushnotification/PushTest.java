@@ -2,11 +2,7 @@ package com.dalmetro.multicall.pushnotification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 
 import com.dalmetro.multicall.home.HomeActivity;
 import com.dalmetro.multicall.invitation.PickupInvitationActivity;
@@ -23,6 +19,7 @@ import com.dalmetro.multicall.utils.PreferenceManager;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,17 +37,6 @@ public class PushTest extends ScheduleSteps {
         device.settle(300);
     }
 
-    /** Taps the notification with this text. */
-    private void tapNotification(String text) throws Exception {
-        for (Notification n : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
-            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                n.contentIntent.send();
-                device.settle(300);
-                return;
-            }
-        throw new AssertionError("no notification \"" + text + "\"");
-    }
-
     @Test
     public void tokenIsKeptAndSentAndSchedulePushesShowTheirCall() throws Exception {
         home();
@@ -62,13 +48,14 @@ public class PushTest extends ScheduleSteps {
             sent |= t.getRequestCode() == 57 && new String(t.getRequest(), StandardCharsets.ISO_8859_1).contains("token-1");
         assertTrue("token sent (57)", sent);
 
+        String when = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(at(30, 10, 30).getTime());
         push("push_type", "1", "call_type", "2", "first_schedule_ref_num", "", "schedule_ref_number", "901",
                 "conf_name", "Board call", "chairperson_name", "Chair", "access_code", "123456", "party_pin", "4321",
-                "leader_key", "1", "schedule_start_date_time", "2030-01-15 10:30", "conference_duration", "30",
+                "leader_key", "1", "schedule_start_date_time", when, "conference_duration", "30",
                 "repeat_end_date", "", "repeat_type", "0", "recurrent_id", "0", "last_schedule_ref_num", "0", "body", "");
         SchedulePickUp invitation = (SchedulePickUp) StorageUtil.getScheduleCallDetailsFor(app(), CommonUtils.getFixedBytesFromInt(901, 4));
         assertEquals("Board call", invitation.getConfName());
-        tapNotification("Board call scheduled at 2030-01-15 10:30");
+        tapNotification("Board call scheduled at " + when);
         assertEquals(PickupInvitationActivity.class, device.activity().getClass());
         device.back();
 
@@ -103,7 +90,7 @@ public class PushTest extends ScheduleSteps {
         device.back();
 
         push("push_type", "8", "body", "500 minutes allocated", "allocated_amount", "500", "total_balance", "600",
-                "validity", "2030-01-31", "profile_ref_numl", ref);
+                "validity", "", "profile_ref_numl", ref);
         tapNotification("500 minutes allocated");
         assertEquals(ManageProfileActivity.class, device.activity().getClass());
         device.back();

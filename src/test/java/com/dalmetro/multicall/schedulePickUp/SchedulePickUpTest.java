@@ -52,7 +52,7 @@ public class SchedulePickUpTest extends ScheduleSteps {
         assertEquals(List.of("Team sync"), calendar());
         // The reminder goes off eleven minutes before the start.
         assertEquals(when.getTimeInMillis() / 60000 - 11, alarms().get(0).getTriggerAtMs() / 60000);
-        device.tap("scheduleCalls");
+        scheduledCallsTab();
         assertTrue(device.screen().contains("Team sync"));
     }
 
@@ -100,7 +100,7 @@ public class SchedulePickUpTest extends ScheduleSteps {
 
         device.back();
         assertTrue(waitFor(() -> device.find("schedulePickup") != null, 5000));
-        device.tap("scheduleCalls");
+        scheduledCallsTab();
         device.row("scheduleCallsList", 0);
         device.tap("deleteCall");
         device.button("All calls");
@@ -120,7 +120,7 @@ public class SchedulePickUpTest extends ScheduleSteps {
         device.tap("addAutoIntiateCall");
         device.tap("right_text");
         scheduleThroughEstimate();
-        device.tap("scheduleCalls");
+        scheduledCallsTab();
         device.row("scheduleCallsList", 0);
         assertEquals(SchedulePickUpDetailActivity.class, device.activity().getClass());
         device.tap("addToCalenderSwitch");

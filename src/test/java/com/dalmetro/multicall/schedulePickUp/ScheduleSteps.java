@@ -7,6 +7,8 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -72,6 +74,12 @@ public abstract class ScheduleSteps extends AppTest {
         device.tap(view);
         ((RadialPickerLayout) device.find("mdtp_time_picker")).setTime(new Timepoint(hour, minute));
         device.tap("mdtp_ok");
+    }
+
+    /** Opens Home's scheduled calls; as it opens it pulls newer schedules from the gateway, which a person gives a moment. */
+    protected void scheduledCallsTab() {
+        device.tap("scheduleCalls");
+        device.settle(2500);
     }
 
     /** Adds one member by typing the number on the Add Number screen. */
@@ -149,6 +157,17 @@ public abstract class ScheduleSteps extends AppTest {
         for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app()).getRegisteredReceivers()))
             if (w.getIntentFilter().hasAction(i.getAction())) w.getBroadcastReceiver().onReceive(w.getContext(), i);
         device.settle(500);
+    }
+
+    /** Taps the notification with this text, as the phone's notification shade does. */
+    protected void tapNotification(String text) throws Exception {
+        for (Notification n : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                n.contentIntent.send();
+                device.settle(300);
+                return;
+            }
+        throw new AssertionError("no notification \"" + text + "\"");
     }
 
     protected static String toast() {

@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.provider.CalendarContract;
@@ -26,7 +28,9 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -76,8 +80,13 @@ public abstract class ScheduleSteps extends AppTest {
         device.tap("mdtp_ok");
     }
 
-    /** Opens Home's scheduled calls; as it opens it pulls newer schedules from the gateway, which a person gives a moment. */
+    /**
+     * Opens Home's scheduled calls; as it opens it pulls newer schedules from the gateway, which a person gives a moment.
+     * A person's tap comes after the screen has taken in what already arrived (a schedules answer that lands within the
+     * tab's first build would find no list yet).
+     */
     protected void scheduledCallsTab() {
+        device.settle(1000);
         device.tap("scheduleCalls");
         device.settle(2500);
     }
@@ -154,8 +163,17 @@ public abstract class ScheduleSteps extends AppTest {
 
     private void connectivityBroadcast() {
         Intent i = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        // Robolectric lists the manifest's receivers first among the registered ones; from Android N on they no longer hear it.
+        Set<String> manifest = new HashSet<>();
+        try {
+            for (ActivityInfo r : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_RECEIVERS).receivers)
+                manifest.add(r.name);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app()).getRegisteredReceivers()))
-            if (w.getIntentFilter().hasAction(i.getAction())) w.getBroadcastReceiver().onReceive(w.getContext(), i);
+            if (!manifest.remove(w.getBroadcastReceiver().getClass().getName()) && w.getIntentFilter().hasAction(i.getAction()))
+                w.getBroadcastReceiver().onReceive(w.getContext(), i);
         device.settle(500);
     }
 

@@ -99,23 +99,35 @@ public abstract class AppTest {
      * (device.tap("positive") goes on to the tabs).
      */
     protected void registerUser() {
+        sendRegistrationForm();
+        device.tap("positive");
+        emailOtp("1234");
+        assertTrue("SMS OTP step", waitFor(() -> device.find("lySmsBeforeVerification") != null, 10000));
+        smsOtp("1234");
+        assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
+    }
+
+    /** A new user's registration form sent, up to the message of the email OTP step. */
+    protected void sendRegistrationForm() {
         newUser();
         System.setProperty("gateway.otp", "1234");
         openRegistrationForm();
         register("Test User", userEmail, userTel);
         assertTrue("email OTP step", waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity
                 && device.find("positive") != null, 25000));
-        device.tap("positive");
-        device.type("emailOtp1", "12");
-        device.type("emailOtp2", "34");
+    }
+
+    /** Types the email OTP (two digits a box) and taps Verify. */
+    protected void emailOtp(String otp) {
+        device.type("emailOtp1", otp.substring(0, 2));
+        device.type("emailOtp2", otp.substring(2));
         device.tap("verifyEmail");
-        assertTrue("SMS OTP step", waitFor(() -> device.find("lySmsBeforeVerification") != null, 10000));
-        device.type("smsOtp1", "1");
-        device.type("smsOtp2", "2");
-        device.type("smsOtp3", "3");
-        device.type("smsOtp4", "4");
+    }
+
+    /** Types the SMS OTP (a digit a box) and taps Verify. */
+    protected void smsOtp(String otp) {
+        for (int k = 0; k < 4; k++) device.type("smsOtp" + (k + 1), otp.substring(k, k + 1));
         device.tap("verifySms");
-        assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
     }
 
     /**
@@ -123,23 +135,22 @@ public abstract class AppTest {
      * email and phone, which the gateway takes as the account's second phone (SMS OTP, then email OTP), up to Home.
      */
     protected void registerSecondPhone() {
+        newInstall();
+        register("Test User", userEmail, userTel);
+        assertTrue("SMS OTP of a second phone", waitFor(() -> device.activity() instanceof RegistrationVerificationSecondaryActivity, 25000));
+        smsOtp("1234");
+        assertTrue("email OTP of a second phone", waitFor(() -> device.activity() instanceof EmailVerificationActivity, 10000));
+        emailOtp("1234");
+        assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
+    }
+
+    /** Another phone: the app starts with no data of its own, up to the registration form. */
+    protected void newInstall() {
         device.close();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("App_Shared_Pref", Context.MODE_PRIVATE).edit().clear().commit();
         for (File f : app.getFilesDir().listFiles()) f.delete();
         openRegistrationForm();
-        register("Test User", userEmail, userTel);
-        assertTrue("SMS OTP of a second phone", waitFor(() -> device.activity() instanceof RegistrationVerificationSecondaryActivity, 25000));
-        device.type("smsOtp1", "1");
-        device.type("smsOtp2", "2");
-        device.type("smsOtp3", "3");
-        device.type("smsOtp4", "4");
-        device.tap("verifySms");
-        assertTrue("email OTP of a second phone", waitFor(() -> device.activity() instanceof EmailVerificationActivity, 10000));
-        device.type("emailOtp1", "12");
-        device.type("emailOtp2", "34");
-        device.tap("verifyEmail");
-        assertTrue("Home", waitFor(() -> device.activity() instanceof HomeActivity, 10000));
     }
 
     /** Picks a phone and email that no earlier test of this JVM used (the stand-in keeps its accounts for the whole run). */

@@ -64,9 +64,7 @@ public class ProfileTest extends AppTest {
         device.type("email", "support@acme.example");
         device.tap("add");
         assertTrue(waitFor(() -> on(EmailVerificationActivity.class), 10000));
-        device.type("emailOtp1", "12");
-        device.type("emailOtp2", "34");
-        device.tap("verifyEmail");
+        emailOtp("1234");
         assertTrue("the new email is picked", waitFor(() -> on(AddProfileActivity.class)
                 && text("tvEmail").equals("support@acme.example"), 10000));
         device.tap("tvPhoneNumber");

@@ -14,7 +14,6 @@ import com.dalmetro.multicall.R;
 import com.dalmetro.multicall.home.HomeActivity;
 import com.dalmetro.multicall.utils.CommonUtils;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -58,19 +57,13 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void aRestartDuringVerificationAsksTheStatusAndReturnsToTheDueStep() {
-        newUser();
-        System.setProperty("gateway.otp", "1234");
-        openRegistrationForm();
-        register("Test User", userEmail, userTel);
-        assertTrue(waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity && device.find("positive") != null, 25000));
+        sendRegistrationForm();
 
         restart(); // status 1: the email OTP is due
         assertTrue(device.screen(), waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity, 15000));
         device.tap("positive");
         assertTrue(device.find("emailOtp1") != null && device.find("lySmsBeforeVerification") == null);
-        device.type("emailOtp1", "12");
-        device.type("emailOtp2", "34");
-        device.tap("verifyEmail");
+        emailOtp("1234");
         assertTrue(waitFor(() -> device.find("lySmsBeforeVerification") != null, 10000));
 
         restart(); // status 2 of a primary registration: the SMS OTP is due
@@ -85,16 +78,10 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void wrongOtpsAreRefusedAndAResentOneIsAccepted() {
-        newUser();
-        System.setProperty("gateway.otp", "1234");
-        openRegistrationForm();
-        register("Test User", userEmail, userTel);
-        assertTrue(waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity && device.find("positive") != null, 25000));
+        sendRegistrationForm();
         device.tap("positive");
 
-        device.type("emailOtp1", "99");
-        device.type("emailOtp2", "99");
-        device.tap("verifyEmail");
+        emailOtp("9999");
         assertTrue(waitFor(() -> device.screen().contains(app.getString(R.string.invaild_email_otp, userEmail)), 5000));
         device.tap("positive");
         assertFalse(device.find("lyEmailResendOtp").isEnabled());
@@ -103,33 +90,19 @@ public class RegistrationTest extends AppTest {
         device.tap("lyEmailResendOtp");
         assertTrue(waitFor(() -> device.screen().contains(app.getString(R.string.resent_email_otp, userEmail)), 5000));
         device.tap("positive");
-        device.type("emailOtp1", "56");
-        device.type("emailOtp2", "78");
-        device.tap("verifyEmail");
+        emailOtp("5678");
         assertTrue(waitFor(() -> device.find("lySmsBeforeVerification") != null, 10000));
 
-        device.type("smsOtp1", "0");
-        device.type("smsOtp2", "0");
-        device.type("smsOtp3", "0");
-        device.type("smsOtp4", "0");
-        device.tap("verifySms");
+        smsOtp("0000");
         assertTrue(waitFor(() -> device.screen().contains(app.getString(R.string.invaild_sms_otp, userTel)), 5000));
         device.tap("positive");
-        device.type("smsOtp1", "1");
-        device.type("smsOtp2", "2");
-        device.type("smsOtp3", "3");
-        device.type("smsOtp4", "4");
-        device.tap("verifySms");
+        smsOtp("1234");
         assertTrue(device.screen(), waitFor(() -> device.activity() instanceof HomeActivity, 10000));
     }
 
     @Test
     public void abortingVerificationResetsTheRegistration() {
-        newUser();
-        System.setProperty("gateway.otp", "1234");
-        openRegistrationForm();
-        register("Test User", userEmail, userTel);
-        assertTrue(waitFor(() -> device.activity() instanceof RegistrationVerificationPrimaryActivity && device.find("positive") != null, 25000));
+        sendRegistrationForm();
         device.tap("positive");
         device.tap("navigateBack");
         assertTrue(device.screen().contains(app.getString(R.string.registration_abort_message)));
@@ -144,11 +117,7 @@ public class RegistrationTest extends AppTest {
     @Test
     public void secondPhoneOfAnAccountVerifiesBySmsThenByEmail() {
         registerUser();
-        // Another phone: the app starts with no data of its own.
-        device.close();
-        app.getSharedPreferences("App_Shared_Pref", Context.MODE_PRIVATE).edit().clear().commit();
-        for (File f : app.getFilesDir().listFiles()) f.delete();
-        openRegistrationForm();
+        newInstall();
 
         register("Test User", userEmail, "9845099999"); // the account's email with a number not of it
         assertTrue(waitFor(() -> device.screen().contains(app.getString(R.string.email_id_is_already_in_use)), 10000));
@@ -156,15 +125,9 @@ public class RegistrationTest extends AppTest {
 
         register("Test User", userEmail, userTel);
         assertTrue(waitFor(() -> device.activity() instanceof RegistrationVerificationSecondaryActivity, 25000));
-        device.type("smsOtp1", "1");
-        device.type("smsOtp2", "2");
-        device.type("smsOtp3", "3");
-        device.type("smsOtp4", "4");
-        device.tap("verifySms");
+        smsOtp("1234");
         assertTrue(device.screen(), waitFor(() -> device.activity() instanceof EmailVerificationActivity, 10000));
-        device.type("emailOtp1", "12");
-        device.type("emailOtp2", "34");
-        device.tap("verifyEmail");
+        emailOtp("1234");
         assertTrue(device.screen(), waitFor(() -> device.activity() instanceof HomeActivity, 10000));
         assertFalse(CommonUtils.isPrimaryRegistartion(app));
     }

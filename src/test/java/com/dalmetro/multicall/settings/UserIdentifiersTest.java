@@ -34,9 +34,7 @@ public class UserIdentifiersTest extends AppTest {
         device.type("email", email);
         device.tap("add");
         assertTrue(waitFor(() -> on(EmailVerificationActivity.class), 10000));
-        device.type("emailOtp1", "12");
-        device.type("emailOtp2", "34");
-        device.tap("verifyEmail");
+        emailOtp("1234");
         assertTrue(waitFor(() -> on(UserIdentifiersActivity.class), 10000));
         assertTrue(device.screen().contains("item AppCompatTextView \"" + email + "\""));
 
@@ -48,11 +46,7 @@ public class UserIdentifiersTest extends AppTest {
             device.type("tel", tel);
             device.tap("add");
             assertTrue(waitFor(() -> on(RegistrationVerificationSecondaryActivity.class), 10000));
-            device.type("smsOtp1", "1");
-            device.type("smsOtp2", "2");
-            device.type("smsOtp3", "3");
-            device.type("smsOtp4", "4");
-            device.tap("verifySms");
+            smsOtp("1234");
             assertTrue(waitFor(() -> on(UserIdentifiersActivity.class), 10000));
             assertTrue(device.screen().contains("item AppCompatTextView \"" + tel + "\""));
         }

@@ -780,7 +780,7 @@ public final class GatewayStandIn {
                 Mem m = code == 32 ? mem(f, s(r, 105, 16)) : null;
                 if (m != null) leave(m);
                 // A member's own state change is pushed as a call status (-127); the call's end pushes its own.
-                if (m != null) c.send(new Out(-127).i(1, no).s(5, 16, m.phone).i(21, f.schedRef).b(25, LEFT), 0);
+                if (m != null) c.send(leftStatus(f, m), 0);
                 boolean anyone = false;
                 for (Mem x : f.mem) anyone |= x != f.mem.get(0) && x.status == JOINED;
                 if (code == 33 || m == f.mem.get(0) || !anyone) endCall(f);
@@ -1500,6 +1500,11 @@ public final class GatewayStandIn {
     }
 
     /** Ends the call: history to the chairperson (24) and to joined registered participants (25). */
+    /** The call status (-127) that tells the chairperson a member has left. */
+    static Out leftStatus(Conf f, Mem m) {
+        return new Out(-127).i(1, f.chair.no).s(5, 16, m.phone).i(21, f.schedRef).b(25, LEFT);
+    }
+
     void endCall(Conf f) {
         mConfs.remove(f.chair.no);
         long end = System.currentTimeMillis();
@@ -1529,8 +1534,7 @@ public final class GatewayStandIn {
         if (c != null) {
             c.mQueue.removeIf(q -> q.tag == f.ref);
             // Everyone still on the line drops: a call status (-127) each, then the history.
-            for (Mem m : dropped)
-                c.send(new Out(-127).i(1, f.chair.no).s(5, 16, m.phone).i(21, f.schedRef).b(25, LEFT), 0);
+            for (Mem m : dropped) c.send(leftStatus(f, m), 0);
             // A recorded call carries the playback details at 57..121, so its entries start at 123, seven a packet.
             boolean rec = f.recFile != 0;
             int per = rec ? 7 : 10, at = rec ? 123 : 59;

@@ -203,19 +203,34 @@ public abstract class AppTest {
         return condition.getAsBoolean();
     }
 
+    /** The screen is up and no loading dialog or popup is in front of it. */
+    protected boolean on(Class<?> screen) {
+        return screen.isInstance(device.activity()) && device.foreground() == device.activity();
+    }
+
+    /** Home in front, with its tabs. */
+    protected boolean onHome() {
+        return on(HomeActivity.class) && device.find("favourites") != null;
+    }
+
     /**
-     * After registerUser(): OK on the profile message of the first visit, then, once Home's first sync has
-     * ended (nothing in front of Home for a second), the Settings tab.
+     * After registerUser(): OK on the profile message of the first visit, then waits until Home's first sync has
+     * ended (Home in front, showing the view, for a second).
      */
-    protected void openSettingsTab() {
+    protected void firstVisitHome(String view) {
         assertTrue("profile message of the first visit", waitFor(() -> device.find("profile_setup_message") != null, 15000));
         device.tap("positive");
         long[] idleSince = {0};
         assertTrue("Home's first sync ends", waitFor(() -> {
-            boolean idle = device.foreground() == device.activity() && device.find("settings") != null;
+            boolean idle = onHome() && device.find(view) != null;
             idleSince[0] = !idle ? 0 : idleSince[0] == 0 ? System.currentTimeMillis() : idleSince[0];
             return idle && System.currentTimeMillis() - idleSince[0] >= 1000;
         }, 60000));
+    }
+
+    /** After registerUser(): the first visit's message and sync, then the Settings tab. */
+    protected void openSettingsTab() {
+        firstVisitHome("settings");
         device.tap("settings");
     }
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dalmetro.multicall.AppTest;
 import com.dalmetro.multicall.R;
-import com.dalmetro.multicall.home.HomeActivity;
 
 import java.util.ArrayList;
 
@@ -36,10 +35,6 @@ public class GroupsTest extends AppTest {
         app.getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
     }
 
-    private boolean onHome() {
-        return device.activity() instanceof HomeActivity && device.find("favourites") != null && device.foreground() == device.activity();
-    }
-
     private String text(String id) {
         return ((TextView) device.find(id)).getText().toString();
     }
@@ -47,9 +42,7 @@ public class GroupsTest extends AppTest {
     /** A registered user on Home's Groups tab, past its tutorial. */
     private void openGroupsTab() {
         registerUser();
-        assertTrue(waitFor(() -> device.find("profile_setup_message") != null, 15000));
-        device.tap("positive");
-        assertTrue(waitFor(this::onHome, 20000));
+        firstVisitHome("favourites");
         device.tap("groups");
         assertTrue(waitFor(() -> device.find("gotItButton") != null, 3000));
         device.tap("gotItButton");

@@ -13,16 +13,10 @@ import org.junit.Test;
 
 public class FavouritesTest extends AppTest {
 
-    private boolean onHome() {
-        return device.activity() instanceof HomeActivity && device.find("favourites") != null && device.foreground() == device.activity();
-    }
-
     @Test
     public void aFavouriteTileStartsAnInstantCallAndItsMenuShowsInfoAndRemovesIt() {
         registerUser();
-        assertTrue(waitFor(() -> device.find("profile_setup_message") != null, 15000));
-        device.tap("positive");
-        assertTrue(waitFor(this::onHome, 20000));
+        firstVisitHome("favourites");
         // A group with a calling profile, made a favourite on its details screen.
         device.tap("groups");
         device.tap("right_image");

@@ -20,10 +20,6 @@ public class HomeTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private boolean onHome() {
-        return device.activity() instanceof HomeActivity && device.find("favourites") != null && device.foreground() == device.activity();
-    }
-
     private String title() {
         return ((TextView) device.find("title")).getText().toString();
     }
@@ -31,9 +27,7 @@ public class HomeTest extends AppTest {
     @Test
     public void aSecondPhoneRestoresOnItsFirstRunAndEveryLaunchSyncsBeforeTheTabs() {
         registerUser();
-        assertTrue(waitFor(() -> device.find("profile_setup_message") != null, 15000));
-        device.tap("positive");
-        assertTrue(waitFor(this::onHome, 20000));
+        firstVisitHome("favourites");
 
         // First run of another phone of the account: the restore runs behind its dialog, then the tabs.
         registerSecondPhone();

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmetro.multicall.AppTest;
 import com.dalmetro.multicall.callinprogress.CallInProgressActivity;
-import com.dalmetro.multicall.home.HomeActivity;
 
 /**
  * Steps the call tests share: a new user on Home's calls tab, numbers typed into a member list, an
@@ -24,15 +23,7 @@ public abstract class CallSteps extends AppTest {
     /** Registers a new user through the real screens; Home's calls tab once its first sync has ended. */
     protected void callsTab() {
         registerUser();
-        assertTrue("profile message of the first visit", waitFor(() -> device.find("profile_setup_message") != null, 15000));
-        device.tap("positive");
-        long[] idleSince = {0};
-        assertTrue("Home's first sync ends", waitFor(() -> {
-            boolean idle = device.activity() instanceof HomeActivity && device.foreground() == device.activity()
-                    && device.find("instantPickup") != null;
-            idleSince[0] = !idle ? 0 : idleSince[0] == 0 ? System.currentTimeMillis() : idleSince[0];
-            return idle && System.currentTimeMillis() - idleSince[0] >= 1000;
-        }, 60000));
+        firstVisitHome("instantPickup");
     }
 
     /** On a member screen: Add Number, the numbers typed one by one, OK. */

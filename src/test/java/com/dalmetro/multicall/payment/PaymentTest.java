@@ -27,13 +27,14 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class PaymentTest extends AppTest {
 
-    private boolean on(Class<?> screen) {
-        return screen.isInstance(device.activity()) && device.foreground() == device.activity();
-    }
-
     private String text(String id) {
         View v = device.find(id);
         return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** The billing address screen, once it has loaded. */
+    private void billingAddress() {
+        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
     }
 
     /** The alert in front says this; OK closes it. */
@@ -86,7 +87,7 @@ public class PaymentTest extends AppTest {
         assertTrue(waitFor(() -> on(TopUpActivity.class), 10000));
         device.type("toupup", amount);
         press("Top Up");
-        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
+        billingAddress();
     }
 
     /** J26: Payments lists the retail profile; its account details (90) open Manage plans with the current plan (91). */
@@ -122,7 +123,7 @@ public class PaymentTest extends AppTest {
         assertTrue("add-ons", waitFor(() -> on(AddOnsActivity.class), 15000));
         assertTrue(device.screen(), device.screen().contains("0: \"ISD pack\" \"₹ 199\""));
         device.button("Select");
-        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
+        billingAddress();
         String screen = device.screen();
         assertTrue(screen, screen.contains("\"Silver\"") && screen.contains("basicPlanPrice McTextView \"₹ 499\"")
                 && screen.contains("\"ISD pack\"") && screen.contains("addOnPlanPrice McTextView \"₹ 199\""));
@@ -142,7 +143,7 @@ public class PaymentTest extends AppTest {
         refusesAmounts(TopUpActivity.class, "toupup", () -> press("Top Up"));
         device.type("toupup", "500");
         press("Top Up");
-        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
+        billingAddress();
         assertEquals("₹500", text("topUp"));
         device.back();
         device.back();
@@ -161,7 +162,7 @@ public class PaymentTest extends AppTest {
         device.tap("proceedPayAsUGo");
         assertTrue(waitFor(() -> "For this amount you could choose a base plan. Do you want to see the plans?".equals(text("body")), 5000));
         device.button("Proceed");
-        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
+        billingAddress();
         String screen = device.screen();
         assertTrue(screen, screen.contains("\"PayAsYouGo\"") && screen.contains("basicPlanPrice McTextView \"₹ 600\""));
     }
@@ -200,7 +201,7 @@ public class PaymentTest extends AppTest {
         assertTrue("overdue amount", waitFor(() -> on(PayOverDueAmountActivity.class), 15000));
         assertEquals("250.0", text("payOverDue"));
         press("Proceed");
-        assertTrue("billing address", waitFor(() -> on(BillingAddressActivity.class) && device.find("proceedToPay") != null, 15000));
+        billingAddress();
         assertEquals("₹250.0", text("overDueAmount"));
         device.back();
         device.back();

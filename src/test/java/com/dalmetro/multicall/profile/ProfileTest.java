@@ -17,11 +17,6 @@ public class ProfileTest extends AppTest {
         return ((TextView) device.find(id)).getText().toString();
     }
 
-    /** The screen is up and no loading dialog or popup is in front of it. */
-    private boolean on(Class<?> screen) {
-        return screen.isInstance(device.activity()) && device.foreground() == device.activity();
-    }
-
     /**
      * J22 from Home → Settings → Profile: the list; a retail profile created (89) with its plans offer; a
      * business profile added (9) with the company email added and verified on the way; that profile managed:

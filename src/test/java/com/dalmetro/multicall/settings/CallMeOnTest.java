@@ -21,10 +21,6 @@ public class CallMeOnTest extends AppTest {
         return ((TextView) device.find(id)).getText().toString();
     }
 
-    private boolean on(Class<?> screen) {
-        return screen.isInstance(device.activity()) && device.foreground() == device.activity();
-    }
-
     /**
      * J24 from Home → Settings → Call Me On: a number typed with a label picked (PhoneLabelListActivity) is
      * added, made the default and sent to the gateway (15).

@@ -28,10 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class SettingsTest extends AppTest {
 
-    private boolean on(Class<?> screen) {
-        return screen.isInstance(device.activity()) && device.foreground() == device.activity();
-    }
-
     /** Opens a screen by its row and comes back with the back key. */
     private void visit(String row, Class<?> screen, Class<?> back) {
         device.tap(row);

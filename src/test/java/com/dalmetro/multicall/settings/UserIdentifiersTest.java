@@ -10,10 +10,6 @@ import org.junit.Test;
 
 public class UserIdentifiersTest extends AppTest {
 
-    private boolean on(Class<?> screen) {
-        return screen.isInstance(device.activity()) && device.foreground() == device.activity();
-    }
-
     /**
      * J23 from Home → Settings → User identifiers: an email added (11) and verified (12), phones added (13) and
      * verified (14) until the screen takes no more.

@@ -434,13 +434,12 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
             int minute1 = currentime.get(Calendar.MINUTE);
             // Rounds the suggested time up to the next multiple of five minutes after now + 5 min.
             // Example: now 10:02 becomes 10:07; 7 % 5 = 2, so 3 minutes are added, giving 10:10.
-            // When the minute is already a multiple of five, nothing is added. minute1 is reused
+            // When the minute is already a multiple of five, five are added (10:05 gives 10:10), so
+            // the time stays five minutes ahead once the seconds are dropped. minute1 is reused
             // here as the number of minutes to add.
             int ret = minute1 % 5;
-            if (ret > 0) {
-                minute1 = (5 - ret);
-                currentime.setTimeInMillis(currentime.getTimeInMillis() + (minute1 * 60 * 1000));
-            }
+            minute1 = (5 - ret);
+            currentime.setTimeInMillis(currentime.getTimeInMillis() + (minute1 * 60 * 1000));
 
             int min = currentime.get(Calendar.MINUTE);
             // The first time the picker opens it suggests the rounded time. After a time has been

@@ -14,6 +14,8 @@ import com.dalmetro.multicall.utils.CommonUtils;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -152,5 +154,36 @@ public class SchedulePickUpTest extends ScheduleSteps {
         device.row("scheduleCallsList", 0);
         device.tap("call");
         assertTrue("call screen", waitFor(() -> device.activity() instanceof CallInProgressActivity, 15000));
+    }
+
+    @Test
+    public void backOffersToScheduleWithTheSuggestedTimeOrLeaves() {
+        home();
+        // A clock at 11:55:10, so that now + 5 minutes falls on a five-minute mark with seconds past it.
+        long offset = Math.floorMod((11 * 3600 + 55 * 60 + 10) * 1000L - System.currentTimeMillis(), 86_400_000L);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43_200_000L ? offset - 86_400_000L : offset), "Test"));
+        try {
+            device.tap("schedulePickup");
+            pickDate("selectDateContainer", at(0, 12, 0));
+            device.tap("selectTimeContainer");
+            device.tap("mdtp_ok");
+            addNumber("9845099994");
+            device.back();
+            assertTrue(device.screen().contains("Do you want to schedule the call before you leave?"));
+            device.button("OK");
+            assertTrue("estimate", waitFor(() -> device.find("estimationAmount") != null, 20000));
+            device.button("positive");
+            assertTrue(waitFor(() -> stored().size() == 1, 20000));
+            assertEquals(at(0, 12, 5).getTimeInMillis() / 60000, stored().get(0).getScheduleDateTime().getTimeInMillis() / 60000);
+
+            device.tap("schedulePickup");
+            device.back();
+            device.button("Cancel");
+            assertTrue(waitFor(() -> device.find("schedulePickup") != null, 5000));
+            assertEquals(1, stored().size());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

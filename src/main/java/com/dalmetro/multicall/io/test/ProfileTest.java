@@ -36,9 +36,13 @@ public class ProfileTest {
     }
 
     /**
-     * Empty, so the createProfile handler sends nothing.
+     * Creates the TestConstants profile (code 89) for the TestConstants registration.
      */
     public static void testCreateProfileRequest() {
+        RegistrationProfile registrationProfile = new RegistrationProfile(TestConstants.NAME,
+                TestConstants.EMAIL, TestConstants.TELNO, RequestBuilder.getDefaultRegistrationNo());
+        SocketCommunicator.getInstance().createProfileRequest(new CallProfile(registrationProfile,
+                TestConstants.PROFILE_NAME, TestConstants.EMAIL, TestConstants.TELNO, Constants.DEFAULT_PROFILE_NO));
     }
 
 

@@ -356,6 +356,8 @@ public final class GatewayStandIn {
         final Socket mSocket;
         final DelayQueue<Pending> mQueue = new DelayQueue<>();
         long mSeq;
+        // The queue order of the last running-conference state sent, per call.
+        final Map<Integer, Long> mStateSent = new HashMap<>();
         Thread mWriter;
         // A request split over several frames (group, schedule, call, conferee and estimate lists).
         int mHeadCode, mLeft;
@@ -418,6 +420,9 @@ public final class GatewayStandIn {
                     Pending p = mQueue.take();
                     // A stream's end marker waits longer, so the app has handled the records first.
                     if (p.tag == END) Thread.sleep(300);
+                    // A call's state queued before one already sent is out of date: it is dropped.
+                    if (p.b[0] == 52 && p.seq < mStateSent.getOrDefault(p.tag, -1L)) continue;
+                    if (p.b[0] == 52) mStateSent.put(p.tag, p.seq);
                     out.write(p.b);
                     out.flush();
                     // Frames are parsed on separate threads in the app, so order needs spacing.
@@ -1221,6 +1226,8 @@ public final class GatewayStandIn {
         v.add(Calendar.DATE, FREE_PLAN.days);
         p.validity = day(v);
         a.profs.add(p);
+        // The reference a push (profile_ref_number) names this profile by.
+        System.out.println("Profile " + p.ref + " (" + name + ") of " + a.tel);
         return p;
     }
 

@@ -12,10 +12,8 @@ import com.dalmetro.multicall.registration.RegistrationNewActivity;
 import com.dalmetro.multicall.registration.RegistrationVerificationPrimaryActivity;
 import com.dalmetro.multicall.registration.RegistrationVerificationSecondaryActivity;
 
-import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
@@ -31,7 +29,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.BillingStandIn;
@@ -146,10 +143,7 @@ public abstract class AppTest {
 
     /** Another phone: the app starts with no data of its own, up to the registration form. */
     protected void newInstall() {
-        device.close();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("App_Shared_Pref", Context.MODE_PRIVATE).edit().clear().commit();
-        for (File f : app.getFilesDir().listFiles()) f.delete();
+        device.install();
         openRegistrationForm();
     }
 

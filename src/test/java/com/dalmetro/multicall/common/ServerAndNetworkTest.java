@@ -50,7 +50,7 @@ public class ServerAndNetworkTest extends ScheduleSteps {
     @Test
     public void networkChangesReconnectAndSendTheGroupMadeOffline() {
         home();
-        network(false);
+        device.network(false);
         assertEquals("No network connection. Please check your internet connection.", toast());
         device.tap("groups");
         if (waitFor(() -> device.find("gotItButton") != null, 3000)) device.tap("gotItButton");
@@ -62,7 +62,7 @@ public class ServerAndNetworkTest extends ScheduleSteps {
         device.tap("createGroup");
         assertFalse(StorageUtil.getGroupList(app()).get(0).isUploaded());
 
-        network(true);
+        device.network(true);
         assertEquals("Internet connected", toast());
         assertTrue("group sent", waitFor(() -> StorageUtil.getGroupList(app()).get(0).isUploaded(), 20000));
 
@@ -72,7 +72,7 @@ public class ServerAndNetworkTest extends ScheduleSteps {
         addNumber("9845077778");
         device.tap("createInstantPickup");
         assertTrue("call screen", waitFor(() -> device.activity() instanceof CallInProgressActivity, 20000));
-        network(false);
+        device.network(false);
         assertEquals(View.VISIBLE, device.activity().findViewById(com.dalmetro.multicall.R.id.weekSignal).getVisibility());
     }
 }

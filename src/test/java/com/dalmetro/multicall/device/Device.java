@@ -1,8 +1,9 @@
 // Stands in for the phone the app runs on: its host (Android's activity and service manager, which
 // Robolectric does not play by itself), its screen (printed as text) and the user's fingers (tap, type,
-// list row, menu, dialog button, back). The start command (DeviceSession) and the tests drive the app
-// through it. Real time passes in settle(): the app's threads and sockets work for real meanwhile, and
-// the main looper runs the posts that fall due.
+// list row, menu, dialog button, back), and what reaches the phone from outside the app (the launcher,
+// a new install, Firebase's messages, the network, alarms, the notification shade). The start command
+// (DeviceSession) and the tests drive the app through it. Real time passes in settle(): the app's
+// threads and sockets work for real meanwhile, and the main looper runs the posts that fall due.
 package com.dalmetro.multicall.device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.*;
 import android.content.*;
 import android.content.pm.*;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.dalmetro.multicall.io.SocketCommunicator;
+import com.dalmetro.multicall.utils.NetworkStateChangeReceiver;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.locks.LockSupport;
@@ -26,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -70,6 +80,19 @@ public class Device {
     public void launch(Intent i) {
         start(i, -1, null);
         settle(SHORT);
+    }
+
+    /** Starts one of the app's screens by class name (".x.Y" within the app's package), with no extras, as `am start` does. */
+    public void start(String name) { launch(new Intent().setClassName(app, name.startsWith(".") ? app.getPackageName() + name : name)); }
+
+    /** The app installed anew on this phone: its task closed, its alarms, notifications, preferences and files gone. */
+    public void install() {
+        close();
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) am.cancel(a.operation);
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        app.getSharedPreferences("App_Shared_Pref", Context.MODE_PRIVATE).edit().clear().commit();
+        for (java.io.File f : app.getFilesDir().listFiles()) f.delete();
     }
 
     /** Closes the app's task, as swiping it away from the recent apps does: every activity goes, top first. */
@@ -236,6 +259,88 @@ public class Device {
     private static String describe(Intent i) {
         return i.getAction() + (i.getData() == null ? "" : " " + i.getData()) + (i.getType() == null ? "" : " " + i.getType())
                 + (i.getExtras() == null ? "" : " " + i.getExtras());
+    }
+
+    // ---------------------------------------------------------------- what reaches the phone from outside
+
+    /** Firebase hands the app's messaging service a data message. */
+    public void push(Map<String, String> data) {
+        messaging().onMessageReceived(new RemoteMessage.Builder("sender@gcm.googleapis.com").setData(data).build());
+        settle(SHORT);
+    }
+
+    /** Firebase gives the app a new token. */
+    public void token(String token) {
+        messaging().onNewToken(token);
+        settle(SHORT);
+    }
+
+    private FirebaseMessagingService messaging() {
+        ResolveInfo r = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        return Robolectric.buildService(load(r.serviceInfo.name, FirebaseMessagingService.class)).create().get();
+    }
+
+    private NetworkInfo network;
+
+    /**
+     * The phone's network goes off (its connections drop) or comes back. From Android N on, only
+     * receivers registered at run time hear of it; each had the state at registration first, as
+     * the sticky broadcast, which Robolectric does not give.
+     */
+    public void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (network == null) {
+            network = cm.getActiveNetworkInfo();
+            NetworkStateChangeReceiver.mNetworkStateChangeReceived = false; // as in a new process
+            connectivityBroadcast();
+        }
+        if (!on) {
+            try {
+                if (SocketCommunicator.mSocket != null) SocketCommunicator.mSocket.close();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(cm).setActiveNetworkInfo(on ? network : null);
+        connectivityBroadcast();
+    }
+
+    private void connectivityBroadcast() {
+        Intent i = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
+        // Robolectric lists the manifest's receivers first among the registered ones; from Android N on they no longer hear it.
+        Set<String> manifest = new HashSet<>();
+        try {
+            for (ActivityInfo r : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers)
+                manifest.add(r.name);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app).getRegisteredReceivers()))
+            if (!manifest.remove(w.getBroadcastReceiver().getClass().getName()) && w.getIntentFilter().hasAction(i.getAction()))
+                w.getBroadcastReceiver().onReceive(w.getContext(), i);
+        settle(500);
+    }
+
+    /** The time of every alarm the app has set comes: each goes off once. */
+    public void alarms() {
+        ShadowAlarmManager m = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a : m.getScheduledAlarms()) m.fireAlarm(a);
+        settle(SHORT);
+    }
+
+    /** Taps the shown notification whose text contains this, as the notification shade does. */
+    public boolean notification(String text) {
+        for (Notification n : notifications())
+            if (String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)).contains(text)) {
+                try {
+                    n.contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    return miss("the notification's intent was cancelled");
+                }
+                settle(SHORT);
+                return true;
+            }
+        return miss("no notification with \"" + text + "\"");
     }
 
     // ---------------------------------------------------------------- the screen

@@ -36,10 +36,10 @@ public class InvitationTest extends ScheduleSteps {
 
             // While the phone is off the network one call is set up and the other cancelled; the
             // next start of the app pulls both changes.
-            network(false);
+            device.network(false);
             int pulled = chair.schedule("Pulled call", at(2, 12, 0), 0, null, me);
             chair.cancel(pushed);
-            network(true);
+            device.network(true);
             device.back();
             device.launch();
             assertTrue("pulled and cancelled", waitFor(() -> invitations().equals(List.of("Pulled call")), 30000));

@@ -11,7 +11,6 @@ import com.dalmetro.multicall.schedulePickUp.SchedulePickUpDetailActivity;
 import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlarmManager;
 
 public class AlarmTest extends ScheduleSteps {
 
@@ -33,13 +32,12 @@ public class AlarmTest extends ScheduleSteps {
 
         // Each alarm goes off when its time comes; each reminder's tap opens its call.
         assertEquals(2, alarms().size());
-        for (ShadowAlarmManager.ScheduledAlarm a : alarms()) a.operation.send();
-        device.settle(300);
-        tapNotification("Schedule Call 1 Call starts at 10:00");
+        device.alarms();
+        assertTrue(device.notification("Schedule Call 1 Call starts at 10:00"));
         assertEquals(SchedulePickUpDetailActivity.class, device.activity().getClass());
         assertEquals("Schedule Call 1", ((TextView) device.find("scheduleCallName")).getText().toString());
         device.back();
-        tapNotification("Invited call Call Invitation: starts at 11:00");
+        assertTrue(device.notification("Invited call Call Invitation: starts at 11:00"));
         assertEquals(PickupInvitationActivity.class, device.activity().getClass());
         assertEquals("Invited call", ((TextView) device.find("scheduleCallName")).getText().toString());
     }

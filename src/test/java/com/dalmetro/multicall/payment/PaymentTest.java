@@ -86,7 +86,7 @@ public class PaymentTest extends AppTest {
         device.tap("imageTopUp");
         assertTrue(waitFor(() -> on(TopUpActivity.class), 10000));
         device.type("toupup", amount);
-        press("Top Up");
+        device.tap("proceedTopUp");
         billingAddress();
     }
 
@@ -140,9 +140,9 @@ public class PaymentTest extends AppTest {
         openManagePlans();
         device.tap("imageTopUp");
         assertTrue(waitFor(() -> on(TopUpActivity.class), 10000));
-        refusesAmounts(TopUpActivity.class, "toupup", () -> press("Top Up"));
+        refusesAmounts(TopUpActivity.class, "toupup", () -> device.tap("proceedTopUp"));
         device.type("toupup", "500");
-        press("Top Up");
+        device.tap("proceedTopUp");
         billingAddress();
         assertEquals("₹500", text("topUp"));
         device.back();

@@ -16,7 +16,6 @@ import com.dalmetro.multicall.schedulePickUp.ScheduleSteps;
 import com.dalmetro.multicall.storage.StorageUtil;
 import com.dalmetro.multicall.utils.CommonUtils;
 import com.dalmetro.multicall.utils.PreferenceManager;
-import com.google.firebase.messaging.RemoteMessage;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -24,7 +23,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PushTest extends ScheduleSteps {
 
@@ -32,16 +30,13 @@ public class PushTest extends ScheduleSteps {
     private void push(String... keysAndValues) {
         Map<String, String> data = new HashMap<>();
         for (int k = 0; k < keysAndValues.length; k += 2) data.put(keysAndValues[k], keysAndValues[k + 1]);
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new RemoteMessage.Builder("sender@gcm.googleapis.com").setData(data).build());
-        device.settle(300);
+        device.push(data);
     }
 
     @Test
     public void tokenIsKeptAndSentAndSchedulePushesShowTheirCall() throws Exception {
         home();
-        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
-        device.settle(500);
+        device.token("token-1");
         assertEquals("token-1", PreferenceManager.getInstance(app()).getString("token", ""));
         boolean sent = false;
         for (RequestTask t : SocketCommunicator.mRequestList)
@@ -55,27 +50,27 @@ public class PushTest extends ScheduleSteps {
                 "repeat_end_date", "", "repeat_type", "0", "recurrent_id", "0", "last_schedule_ref_num", "0", "body", "");
         SchedulePickUp invitation = (SchedulePickUp) StorageUtil.getScheduleCallDetailsFor(app(), CommonUtils.getFixedBytesFromInt(901, 4));
         assertEquals("Board call", invitation.getConfName());
-        tapNotification("Board call scheduled at " + when);
+        assertTrue(device.notification("Board call scheduled at " + when));
         assertEquals(PickupInvitationActivity.class, device.activity().getClass());
         device.back();
 
         push("push_type", "2", "conf_name", "Board call", "reject_participant_name", "Ann", "reject_participant_number", "9845011111",
                 "schedule_ref_number", "901", "body", "");
-        tapNotification("Ann has rejected Board call call");
+        assertTrue(device.notification("Ann has rejected Board call call"));
         assertEquals(SchedulePickUpDetailActivity.class, device.activity().getClass());
         assertTrue(device.screen().contains("Ann has rejected the Call"));
         device.button("positive");
         device.back();
 
         push("push_type", "14", "body", "Low balance: the call will not start by itself", "schedule_ref_num", "901");
-        tapNotification("Low balance: the call will not start by itself");
+        assertTrue(device.notification("Low balance: the call will not start by itself"));
         assertEquals(SchedulePickUpDetailActivity.class, device.activity().getClass());
         device.back();
 
         push("push_type", "3", "conf_name", "Board call", "schedule_ref_number", "901", "chairperson_name", "Chair",
                 "repeat_type", "0", "recurrent_id", "0", "last_schedule_ref_num", "0", "body", "");
         assertEquals(null, StorageUtil.getScheduleCallDetailsFor(app(), CommonUtils.getFixedBytesFromInt(901, 4)));
-        tapNotification("Board call has deleted");
+        assertTrue(device.notification("Board call has deleted"));
         assertEquals(HomeActivity.class, device.activity().getClass());
     }
 
@@ -85,25 +80,25 @@ public class PushTest extends ScheduleSteps {
         String ref = String.valueOf(CommonUtils.bytesToIntLE(CommonUtils.getDefaultProfile(app()).getRefNo()));
 
         push("push_type", "7", "body", "You are invited to use MultiCall");
-        tapNotification("You are invited to use MultiCall");
+        assertTrue(device.notification("You are invited to use MultiCall"));
         assertEquals(AddProfileActivity.class, device.activity().getClass());
         device.back();
 
         push("push_type", "8", "body", "500 minutes allocated", "allocated_amount", "500", "total_balance", "600",
                 "validity", "", "profile_ref_numl", ref);
-        tapNotification("500 minutes allocated");
+        assertTrue(device.notification("500 minutes allocated"));
         assertEquals(ManageProfileActivity.class, device.activity().getClass());
         device.back();
 
         push("push_type", "4", "conf_name", "", "registration_number", "", "profile_ref_number", ref, "chairperson_pin", "",
                 "participant_pin", "", "profile_status", "2", "body", "Your profile is disabled");
         assertEquals("Disabled", CommonUtils.getDefaultProfile(app()).getStatus());
-        tapNotification("Your profile is disabled");
+        assertTrue(device.notification("Your profile is disabled"));
         assertEquals(ManageProfileActivity.class, device.activity().getClass());
         device.back();
 
         push("push_type", "6", "msg", "Service window on Sunday");
-        tapNotification("Service window on Sunday");
+        assertTrue(device.notification("Service window on Sunday"));
         assertEquals(GenericMessageDialog.class, device.activity().getClass());
         assertTrue(device.screen().contains("Service window on Sunday"));
     }

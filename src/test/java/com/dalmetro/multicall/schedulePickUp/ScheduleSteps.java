@@ -7,34 +7,22 @@ import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 
 import com.dalmetro.multicall.AppTest;
 import com.dalmetro.multicall.home.model.Call;
-import com.dalmetro.multicall.io.SocketCommunicator;
 import com.dalmetro.multicall.storage.StorageUtil;
-import com.dalmetro.multicall.utils.NetworkStateChangeReceiver;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,58 +122,6 @@ public abstract class ScheduleSteps extends AppTest {
             while (c.moveToNext()) l.add(c.getString(c.getColumnIndex(CalendarContract.Events.TITLE)));
         }
         return l;
-    }
-
-    private android.net.NetworkInfo mNetwork;
-
-    /**
-     * The phone's network goes off (its connections drop) or comes back. From Android N on, only
-     * receivers registered at run time hear of it; each had the state at registration first, as
-     * the sticky broadcast, which Robolectric does not give.
-     */
-    protected void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (mNetwork == null) {
-            mNetwork = cm.getActiveNetworkInfo();
-            NetworkStateChangeReceiver.mNetworkStateChangeReceived = false; // as in a new process
-            connectivityBroadcast();
-        }
-        if (!on) {
-            try {
-                if (SocketCommunicator.mSocket != null) SocketCommunicator.mSocket.close();
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(cm).setActiveNetworkInfo(on ? mNetwork : null);
-        connectivityBroadcast();
-    }
-
-    private void connectivityBroadcast() {
-        Intent i = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        // Robolectric lists the manifest's receivers first among the registered ones; from Android N on they no longer hear it.
-        Set<String> manifest = new HashSet<>();
-        try {
-            for (ActivityInfo r : app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_RECEIVERS).receivers)
-                manifest.add(r.name);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-        for (ShadowApplication.Wrapper w : new ArrayList<>(shadowOf(app()).getRegisteredReceivers()))
-            if (!manifest.remove(w.getBroadcastReceiver().getClass().getName()) && w.getIntentFilter().hasAction(i.getAction()))
-                w.getBroadcastReceiver().onReceive(w.getContext(), i);
-        device.settle(500);
-    }
-
-    /** Taps the notification with this text, as the phone's notification shade does. */
-    protected void tapNotification(String text) throws Exception {
-        for (Notification n : shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
-            if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
-                n.contentIntent.send();
-                device.settle(300);
-                return;
-            }
-        throw new AssertionError("no notification \"" + text + "\"");
     }
 
     protected static String toast() {

@@ -34,7 +34,7 @@ public class PushTest extends ScheduleSteps {
     }
 
     @Test
-    public void tokenIsKeptAndSentAndSchedulePushesShowTheirCall() throws Exception {
+    public void tokenIsKeptAndSentAndSchedulePushesShowTheirCall() {
         home();
         device.token("token-1");
         assertEquals("token-1", PreferenceManager.getInstance(app()).getString("token", ""));
@@ -75,7 +75,7 @@ public class PushTest extends ScheduleSteps {
     }
 
     @Test
-    public void accountPushesOpenTheirScreens() throws Exception {
+    public void accountPushesOpenTheirScreens() {
         home();
         String ref = String.valueOf(CommonUtils.bytesToIntLE(CommonUtils.getDefaultProfile(app()).getRefNo()));
 

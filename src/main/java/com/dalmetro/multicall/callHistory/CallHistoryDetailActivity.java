@@ -172,14 +172,16 @@ public class CallHistoryDetailActivity extends BaseActivity {
         // Contact lookups run on a plain background thread. The adapter is refreshed on the UI
         // thread once the list is rewritten.
         if (!mCallHistory.isContactMapped()) {
+            dialog.show();
+            final List<Member> members = new ArrayList<>(mMemberList);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    for (int i = 0; i < mMemberList.size(); i++) {
-                        Member member = mMemberList.get(i);
+                    for (int i = 0; i < members.size(); i++) {
+                        Member member = members.get(i);
                         if (TextUtils.isEmpty(member.getName())) {
                             Member responseMember = CommonUtils.getMappedMember(CallHistoryDetailActivity.this, member);
-                            mMemberList.set(i, responseMember);
+                            members.set(i, responseMember);
                         }
                     }
                     mCallHistory.setContactMapped(true);
@@ -187,22 +189,22 @@ public class CallHistoryDetailActivity extends BaseActivity {
                     // Before saving, the caller (getCallMe) is moved from the last slot to the
                     // front, so the stored list has the caller first. An empty member list would
                     // make get(size - 1) throw here.
-                    if (CommonUtils.isPhoneNumberQuals(mMemberList.get(mMemberList.size() - 1).getPhoneNumber(), mCallHistory.getCallMe())) {
-                        Member lastMember = mMemberList.get(mMemberList.size() - 1);
-                        mMemberList.remove(mMemberList.size() - 1);
-                        mMemberList.add(0, lastMember);
-                        mCallHistory.setMemberList(mMemberList);
+                    if (CommonUtils.isPhoneNumberQuals(members.get(members.size() - 1).getPhoneNumber(), mCallHistory.getCallMe())) {
+                        Member lastMember = members.get(members.size() - 1);
+                        members.remove(members.size() - 1);
+                        members.add(0, lastMember);
+                        mCallHistory.setMemberList(members);
                     }
 
                     StorageUtil.updateCallHistory(CallHistoryDetailActivity.this, mCallHistory);
 
                     // After saving, the caller is moved back to the end for display, because the
                     // adapter labels the last row "You".
-                    if (CommonUtils.isPhoneNumberQuals(mMemberList.get(0).getPhoneNumber(), mCallHistory.getCallMe())) {
-                        Member lastMember = mMemberList.get(0);
-                        mMemberList.remove(0);
-                        mMemberList.add(lastMember);
-                        mCallHistory.setMemberList(mMemberList);
+                    if (CommonUtils.isPhoneNumberQuals(members.get(0).getPhoneNumber(), mCallHistory.getCallMe())) {
+                        Member lastMember = members.get(0);
+                        members.remove(0);
+                        members.add(lastMember);
+                        mCallHistory.setMemberList(members);
                     }
 
                     runOnUiThread(new Runnable() {
@@ -211,6 +213,8 @@ public class CallHistoryDetailActivity extends BaseActivity {
                             if (dialog != null && dialog.isShowing()) {
                                 dialog.dismiss();
                             }
+                            mMemberList.clear();
+                            mMemberList.addAll(members);
                             mMemberAdapter.notifyDataSetChanged();
 
                         }
@@ -416,7 +420,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
     @OnClick(R.id.instantPickup)
     public void onInstantPickupClick() {
         Logger.d("******* onInstantPickupClick *****");
-        CallProfile profile = CommonUtils.getProfile(CallHistoryDetailActivity.this, mCallHistory.getProfile().getRefNo());
+        CallProfile profile = mCallHistory.getProfile() == null ? null : CommonUtils.getProfile(CallHistoryDetailActivity.this, mCallHistory.getProfile().getRefNo());
         if (profile == null) {
             profile = CommonUtils.getDefaultProfile(CallHistoryDetailActivity.this);
         }
@@ -430,11 +434,13 @@ public class CallHistoryDetailActivity extends BaseActivity {
             // Runs after the size check, so that check counts the list with the chairperson still
             // in it. The chairperson is then removed before the international-number check and the
             // hand-off.
+            List<Member> previousMembers = mCallHistory.getMemberList();
             removeChairpersonFromMembers();
 
             // check iternatinal number
             if (profile.getAllowStatusISD() == ISDAllowStatus.ISD_STATUS_DISABLED) {
                 if (CommonUtils.isInternationalNumberExistsInList(mCallHistory.getMemberList(), mCallHistory.getCallMe(), profile.getRefNo(), this, profile.getAccountType())) {
+                    mCallHistory.setMemberList(previousMembers);
                     return;
                 }
             }
@@ -465,7 +471,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
      */
     private void removeChairpersonFromMembers() {
         String chariNumber = mCallHistory.getCallMe();
-        List<Member> newMeberlist = mCallHistory.getMemberList();
+        List<Member> newMeberlist = mCallHistory.getMemberList() == null ? null : new ArrayList<>(mCallHistory.getMemberList());
         if (newMeberlist != null && newMeberlist.size() > 0) {
             Member remove = null;
             for (Member member : newMeberlist) {
@@ -605,7 +611,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.profile)
     public void createSchedulePickup() {
-        CallProfile profile = CommonUtils.getProfile(CallHistoryDetailActivity.this, mCallHistory.getProfile().getRefNo());
+        CallProfile profile = mCallHistory.getProfile() == null ? null : CommonUtils.getProfile(CallHistoryDetailActivity.this, mCallHistory.getProfile().getRefNo());
         if (profile == null) {
             //return default profile
             profile = CommonUtils.getDefaultProfile(CallHistoryDetailActivity.this);
@@ -618,11 +624,13 @@ public class CallHistoryDetailActivity extends BaseActivity {
                 return;
             }
 
+            List<Member> previousMembers = mCallHistory.getMemberList();
             removeChairpersonFromMembers();
 
             // check iternatinal number
             if (profile.getAllowStatusISD() == ISDAllowStatus.ISD_STATUS_DISABLED) {
                 if (CommonUtils.isInternationalNumberExistsInList(mCallHistory.getMemberList(), mCallHistory.getCallMe(), profile.getRefNo(), this, profile.getAccountType())) {
+                    mCallHistory.setMemberList(previousMembers);
                     return;
                 }
             }
@@ -714,6 +722,9 @@ public class CallHistoryDetailActivity extends BaseActivity {
 
 
         String did1 = mCallHistory.getDID1();
+        if (mCallHistory.getProfile() == null) {
+            return;
+        }
         String Pin = mCallHistory.getProfile().getChairpersonPin();
         String isUg = mCallHistory.getRecordedFileNumber() + "";
 

@@ -134,6 +134,7 @@ public class CallInProgressActivity extends BaseActivity {
         }
     });
     Boolean isUpadteListThreadRunning = false;
+    private Runnable mStartPhoneStateListenerRunnable;
 
 
     @Override
@@ -716,6 +717,8 @@ public class CallInProgressActivity extends BaseActivity {
             Member tempMember = mMemberList.get(i);
             if (tempMember.getPhoneNumber().equalsIgnoreCase(phoneNumber)) {
                 tempMember.setMute(isMuteActive);
+                tempMember.setMuteActive(false);
+                tempMember.setUnmuteActive(false);
                 mMemberList.set(i, tempMember);
                 mCallMemberAdapter.notifyDataSetChanged();
                 return;
@@ -751,7 +754,7 @@ public class CallInProgressActivity extends BaseActivity {
         }
         // The phone-state listener starts 5 s after resume and only when the permission is already
         // held. No permission is requested from this path.
-        mCallMembers.postDelayed(new Runnable() {
+        mStartPhoneStateListenerRunnable = new Runnable() {
             @Override
             public void run() {
                 Log.d("tag", "CustomPhoneStateListener**** startPhoneStateListner");
@@ -759,7 +762,8 @@ public class CallInProgressActivity extends BaseActivity {
                     CustomPhoneStateListener.startPhoneStateListner(CallInProgressActivity.this, mCustomPhoneStateListenernew);
                 }
             }
-        }, 5000);
+        };
+        mCallMembers.postDelayed(mStartPhoneStateListenerRunnable, 5000);
         // Airplane mode shows the weak-signal banner at once. mIsSignalWeek keeps the banner from
         // being shown twice by this, the network event and the signal listener.
         if (CommonUtils.isAireplaneModeOn(CallInProgressActivity.this) && !mIsSignalWeek) {
@@ -786,6 +790,7 @@ public class CallInProgressActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         mFirstTime = false;
+        mCallMembers.removeCallbacks(mStartPhoneStateListenerRunnable);
         StorageUtil.storeCallInProgress(CallInProgressActivity.this, mCallInProgress);
         Log.d("tag", "CustomPhoneStateListener**** stopPhoneStateListner");
         // Pairs with the listener start in onResume, and is skipped under the same permission

@@ -419,12 +419,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * This makes the toolbar visible even after hideToolbar(), because mShowToolbar is not
-     * consulted.
+     * The toolbar is made visible again only if hideToolbar() has not hidden it, as recorded in
+     * mShowToolbar.
      */
     public void hideWeekSignalView() {
         mWeekSignal.setVisibility(View.GONE);
-        mToolbar.setVisibility(View.VISIBLE);
+        mToolbar.setVisibility(mShowToolbar ? View.VISIBLE : View.GONE);
     }
 
     public void showLowBalanceView() {
@@ -434,7 +434,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void hideLowBalanceView() {
         mLowBalance.setVisibility(View.GONE);
-        mToolbar.setVisibility(View.VISIBLE);
+        mToolbar.setVisibility(mShowToolbar ? View.VISIBLE : View.GONE);
     }
 
     public void addNewGroup() {

@@ -111,12 +111,12 @@ public class CustomPhoneStateListener extends PhoneStateListener {
 
                     } else {
                         // Before API 23 this uses the GSM ASU value (0..31, or 99 when unknown).
-                        // Below 10 is weak, so 99 falls on the strong side.
+                        // Below 10 is weak, and 99 (unknown) also counts as weak.
                         level = signalStrength.getGsmSignalStrength();
                         Log.d("tag", "CustomPhoneStateListener**** SignalStrength***************************************");
                         Log.d("tag", "CustomPhoneStateListener**** SignalStrength****** " + level);
                         Log.d("tag", "CustomPhoneStateListener**** SignalStrength***************************************");
-                        if (level < 10) {
+                        if (level < 10 || level == 99) {
                             if (mSignalStrengthsDisplayHideListner != null)
                                 mSignalStrengthsDisplayHideListner.signalWeek();
                         } else {

@@ -173,13 +173,11 @@ public class MultiCallApplication extends Application implements LifecycleObserv
     }
 
     private void initLogger() {
-        Logger.addLogAdapter(new AndroidLogAdapter());
-
-        PrettyFormatStrategy.newBuilder()
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder()
                 .methodCount(1)
                 .methodOffset(1)
                 .tag(TAG)
-                .build();
+                .build()));
         // This adapter logs only when DEMO is true. The first adapter logs unconditionally.
         Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
@@ -208,6 +206,7 @@ public class MultiCallApplication extends Application implements LifecycleObserv
                 // starts, so nothing reuses a stale connection.
                 if (!CommonUtils.isFirstTimeVisitToHomeScreen(this)) {
                     SocketCommunicator.getInstance();
+                    closeSocket();
                     SocketCommunicator.mSocket = null;
                     SocketCommunicator.getInstance();
                     SocketCommunicator.mDataInputStream = null;
@@ -229,6 +228,7 @@ public class MultiCallApplication extends Application implements LifecycleObserv
             if (!CommonUtils.isFirstTimeVisitToHomeScreen(this)) {
                 // Cleared again whether or not the service was started. A new connection is
                 // attempted only when online.
+                closeSocket();
                 SocketCommunicator.mSocket = null;
                 SocketCommunicator.mDataInputStream = null;
                 SocketCommunicator.mDataOutputStream = null;
@@ -243,6 +243,16 @@ public class MultiCallApplication extends Application implements LifecycleObserv
                 }
             }
             //</Connect Socket Code>
+        }
+    }
+
+    private static void closeSocket() {
+        if (SocketCommunicator.mSocket != null) {
+            try {
+                SocketCommunicator.mSocket.close();
+            } catch (IOException e) {
+                Log.e(TAG, "socket close failed", e);
+            }
         }
     }
 

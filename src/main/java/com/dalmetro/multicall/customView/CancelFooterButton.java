@@ -45,7 +45,7 @@ public class CancelFooterButton extends Button
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         setLayoutParams(lp);
         setTextColor(Color.WHITE);
-        setTypeface(null, Typeface.BOLD);
+        setTypeface(font, Typeface.BOLD);
 
 
 

@@ -45,7 +45,7 @@ public class FullWidthFooterButton extends Button
     			LinearLayout.LayoutParams.WRAP_CONTENT);
     	setLayoutParams(lp);
 	    	setTextColor(Color.WHITE);
-        setTypeface(null, Typeface.BOLD);
+        setTypeface(font);
     		// The themed getDrawable overload needs API 21; below that only the untyped call is
     		// available.
     		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -44,7 +44,7 @@ public class FullWidthRoundedCornerButton extends Button
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		setLayoutParams(lp);
 		setTextColor(Color.WHITE);
-        setTypeface(null, Typeface.BOLD);
+        setTypeface(font);
 		// Lollipop added the Theme parameter to getDrawable; earlier releases use the
 		// single-argument call.
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

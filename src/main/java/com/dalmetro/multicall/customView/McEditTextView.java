@@ -33,6 +33,7 @@ public class McEditTextView extends EditText {
     public McEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
+        mContext = context;
     }
 
     private void init(Context context)

@@ -89,7 +89,7 @@ public class AddToContactActiivty extends BaseActivity {
             // Gets the content resolver
             ContentResolver mContentResolver = getContentResolver();
             // The result is set only after the batch succeeds. On an exception the trace is
-            // printed and the screen stays open with no result.
+            // printed, a message is shown and the screen stays open with no result.
             try {
                 // Applies each ContentProviderOperation or ContactsContract.RawContacts in the ArrayList to the corresponding ContentProvider,
                 mContentResolver.applyBatch(ContactsContract.AUTHORITY, ops);
@@ -101,6 +101,7 @@ public class AddToContactActiivty extends BaseActivity {
                 finish();
             } catch (Exception exc) {
                 exc.printStackTrace();
+                AlertDialogUtils.showToast(this, "Could not add contact");
             }
         }
 

@@ -95,6 +95,8 @@ public class ContactListActivity extends BaseActivity {
 
     private SelectedContactAdapter mSelectedContactAdapter;
     boolean mIsFromCallInProgress;
+    private int mSearchQueryCount;
+    private boolean mHeaderObserverRegistered;
 
 
     @Override
@@ -233,6 +235,7 @@ public class ContactListActivity extends BaseActivity {
 
                 // The provider query runs off the UI thread; the adapter is swapped and notified
                 // back on the UI thread.
+                final int queryNumber = ++mSearchQueryCount;
                 Thread thread = new Thread(new Runnable() {
 
                     @Override
@@ -250,6 +253,12 @@ public class ContactListActivity extends BaseActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (queryNumber != mSearchQueryCount) {
+                                        if (cursorContacts != null) {
+                                            cursorContacts.close();
+                                        }
+                                        return;
+                                    }
                                     mContactList.removeAll(mContactList);
                                     // The list is refilled with nulls sized to the new cursor, so
                                     // cached members from the previous result never show up at the
@@ -530,6 +539,7 @@ public class ContactListActivity extends BaseActivity {
         // The worker thread in initRecycleView and UI-thread binding both move and read the same
         // cursor, so locking it keeps a row's position and its column reads together.
         synchronized (cursor) {
+            cursor.moveToPosition(position);
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
             long contactLongId = Long.parseLong(contactId);
             // Slots in mContactList are null until a row is first built, so a non-null slot is
@@ -632,12 +642,15 @@ public class ContactListActivity extends BaseActivity {
             Member contact = ContactListActivity.this.getContactMember(cursor, position);
             ContactListActivity.this.updateContactData(contact, holder, position);
 
-            mContactAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                @Override
-                public void onChanged() {
-                    headersDecor.invalidateHeaders();
-                }
-            });
+            if (!mHeaderObserverRegistered) {
+                mHeaderObserverRegistered = true;
+                mContactAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onChanged() {
+                        headersDecor.invalidateHeaders();
+                    }
+                });
+            }
 
 
         }

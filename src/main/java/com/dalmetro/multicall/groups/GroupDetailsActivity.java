@@ -262,8 +262,8 @@ public class GroupDetailsActivity extends BaseActivity {
                     // The storage key is MMID written as 4 fixed bytes.
                     Group group = StorageUtil.getGroup(SocketCommunicator.getContext(), CommonUtils.getFixedBytesFromInt(mGroup.getMMID(), 4));
                     // onDestroy sets this list to null, so a runnable still pending after the
-                    // screen closes returns here.
-                    if(mMemberDataList == null)
+                    // screen closes returns here. An edit made on this screen also ends polling.
+                    if(mMemberDataList == null || isGroupEdited)
                         return;
                     if(group != null){
                         // Each pass replaces mGroup with the stored copy and resets the old name
@@ -329,23 +329,24 @@ public class GroupDetailsActivity extends BaseActivity {
         // The progress dialog is dismissed on both branches below, including when storage returns
         // null.
         AlertDialogUtils.showProgressDialog(this,null,getResources().getString(R.string.please_wait_loading),false);
+        // The list is rebuilt only when the stored count differs from the one shown.
+        // Example: 3 shown and 3 stored means no refresh.
+        final int oldSize = mAllCallDataList.size();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // The list is rebuilt only when the stored count differs from the one shown.
-                // Example: 3 shown and 3 stored means no refresh.
-                int oldSize = mAllCallDataList.size();
                 ArrayList<CallHistory> callHistories = StorageUtil.getGroupCallHistory(GroupDetailsActivity.this, mGroup.getGroupIdId());
                 if (callHistories != null && oldSize != callHistories.size()) {
-                    mAllCallDataList.clear();
-                    mAllCallDataList.addAll(StorageUtil.getGroupCallHistory(GroupDetailsActivity.this, mGroup.getGroupIdId()));
-                    if(mAllCallDataList == null)
-                        return;
                     GroupDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Sorting and the adapter update run on the UI thread, after the list
-                            // was refilled on this worker thread.
+                            if(mAllCallDataList == null) {
+                                AlertDialogUtils.dismissProgressDialog();
+                                return;
+                            }
+                            // Refilling, sorting and the adapter update all run on the UI thread.
+                            mAllCallDataList.clear();
+                            mAllCallDataList.addAll(callHistories);
                             CommonUtils.sortCallHistory(mAllCallDataList);
                             mAllCallAdapter.notifyDataSetChanged();
                             showHideAllCallsEmptyView();
@@ -983,7 +984,7 @@ public class GroupDetailsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Picture and favourite changes are stored locally only when no other edit was made. Edits
-        // also cover them, but only on the online path below.
+        // also cover them, on the path below.
         if(isGroupPicChanged && !isGroupEdited){
             StorageUtil.updateGroup(GroupDetailsActivity.this, mGroup);
         }
@@ -992,15 +993,15 @@ public class GroupDetailsActivity extends BaseActivity {
             StorageUtil.updateGroup(GroupDetailsActivity.this, mGroup);
         }
 
-        // Edited groups are stored and sent only while online. Offline, none of these edits are
-        // stored.
-        if (NetworkUtils.isOnline(GroupDetailsActivity.this) && isGroupEdited) {
+        // Edited groups are always stored, and sent only while online.
+        if (isGroupEdited) {
             // Setting the total to the current size first keeps the check in onPostResume from
             // starting a restore on the next visit.
             mGroup.setTotalGroupMember(mGroup.getMemberList().size());
-            StorageUtil.updateGroup(GroupDetailsActivity.this, mGroup);
             mGroup.setUploaded(false);
-            startIOServiceForUpdate(RegistrationUtil.getRegProfile(GroupDetailsActivity.this));
+            StorageUtil.updateGroup(GroupDetailsActivity.this, mGroup);
+            if (NetworkUtils.isOnline(GroupDetailsActivity.this))
+                startIOServiceForUpdate(RegistrationUtil.getRegProfile(GroupDetailsActivity.this));
         }
         super.onBackPressed();
     }

@@ -171,8 +171,8 @@ public class GroupListActivity extends BaseActivity {
     }
 
     /**
-     * Storage is read on a worker thread. The filtered list the adapter reads is only replaced on
-     * the UI thread, and it starts as the full list.
+     * Storage is read on a worker thread. The full list and the filtered list the adapter reads are
+     * only replaced on the UI thread, and the filtered list starts as the full list.
      */
     private synchronized void fetchAndUpdateList( final long groupId )
     {
@@ -181,16 +181,15 @@ public class GroupListActivity extends BaseActivity {
             @Override
             public void run()
             {
-                mGroupList.clear();
-                mGroupList.addAll( StorageUtil.getGroupList( GroupListActivity.this ) );
+                final List<Group> groupList = new ArrayList<>( StorageUtil.getGroupList( GroupListActivity.this ) );
                 // Only the first group with a matching id is removed.
                 if ( groupId != 0 )
                 {
-                    for ( int i = 0; i < mGroupList.size(); i++ )
+                    for ( int i = 0; i < groupList.size(); i++ )
                     {
-                        if ( mGroupList.get( i ).getGroupIdId() == groupId )
+                        if ( groupList.get( i ).getGroupIdId() == groupId )
                         {
-                            mGroupList.remove( i );
+                            groupList.remove( i );
                             break;
                         }
                     }
@@ -201,6 +200,8 @@ public class GroupListActivity extends BaseActivity {
                     @Override
                     public void run()
                     {
+                        mGroupList.clear();
+                        mGroupList.addAll( groupList );
                         mGroupFilterList.clear();
                         mGroupFilterList.addAll( mGroupList );
                         mGroupAdapter.notifyDataSetChanged();

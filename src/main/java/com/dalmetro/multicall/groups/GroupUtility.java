@@ -79,7 +79,7 @@ public class GroupUtility
             catch ( IOException ex )
             {
                 // Error occurred while creating the File
-
+                AlertDialogUtils.showToast( mContext, "Unable to create image file" );
             }
             // Continue only if the File was successfully created
             if ( photoFile != null )

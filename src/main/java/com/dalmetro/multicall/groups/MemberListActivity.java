@@ -105,19 +105,17 @@ public class MemberListActivity extends BaseActivity {
                         new TypeToken<List<Member>>() {
                         }.getType());
 
-                mMemberList.addAll(modelListCreatePlan);
-
                 // Any incoming ids are overwritten with list positions 0..n-1. This makes them
                 // unique on this screen, and the selection map relies on that.
-                for (int i = 0; i < mMemberList.size(); i++) {
-                    mMemberList.get(i).setId(i);
+                for (int i = 0; i < modelListCreatePlan.size(); i++) {
+                    modelListCreatePlan.get(i).setId(i);
                 }
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mMemberFilterList.addAll(mMemberList);
-                        mMemberAdapter.notifyDataSetChanged();
+                        mMemberList.addAll(modelListCreatePlan);
+                        filterDataList(mSearchView.getQuery().toString());
                     }
                 });
             }

@@ -133,9 +133,13 @@ public class SelectedContactAdapter extends RecyclerView.Adapter<SelectedContact
         holder.mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectContactId.remove(selectedContactMapList.keySet().toArray()[position]);
-                selectedContactMapList.get(selectedContactMapList.keySet().toArray()[position]).setIsChecked(false);
-                selectedContactMapList.remove(selectedContactMapList.keySet().toArray()[position]);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectContactId.remove(selectedContactMapList.keySet().toArray()[pos]);
+                selectedContactMapList.get(selectedContactMapList.keySet().toArray()[pos]).setIsChecked(false);
+                selectedContactMapList.remove(selectedContactMapList.keySet().toArray()[pos]);
                 notifyDataSetChanged();
                 contactAdapter.notifyDataSetChanged();
             }
@@ -160,11 +164,11 @@ public class SelectedContactAdapter extends RecyclerView.Adapter<SelectedContact
         if (isUpdate) {
             if(mIsGroup) {
                 if (selectedGroupMapList.size() > 1) {
-                    recyclerView.smoothScrollToPosition(66);
+                    recyclerView.smoothScrollToPosition(selectedGroupMapList.size() - 1);
                 }
             }else {
                 if (selectedContactMapList.size() > 1) {
-                    recyclerView.smoothScrollToPosition(66);
+                    recyclerView.smoothScrollToPosition(selectedContactMapList.size() - 1);
                 }
             }
         }

@@ -132,7 +132,7 @@ public class GroupsFragment extends Fragment {
         mGroupFilterList.addAll(mGroupList);
         // initViews leaves the adapter null when there are no groups, so a later refresh tries to
         // create it again.
-        if (mGroupsAdapter == null) {
+        if (mGroupsAdapter == null || mGroupRecyclerView.getAdapter() == null) {
             initViews();
         } else {
             if (mGroupFilterList != null && mGroupFilterList.size() > 0) {
@@ -164,7 +164,7 @@ public class GroupsFragment extends Fragment {
 
 
     /**
-     * Runs only while mGroupsAdapter is null, so the layout manager and divider are added once.
+     * Runs only while the list view has no adapter, so the layout manager and divider are added once per view.
      * With an empty list it shows the empty view and creates no adapter.
      */
     private void initViews() {
@@ -297,7 +297,7 @@ public class GroupsFragment extends Fragment {
 
         @Override
         public GroupsFragment.GroupsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group, null);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group, parent, false);
             return new ViewHolder(itemView);
         }
 

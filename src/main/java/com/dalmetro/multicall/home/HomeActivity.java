@@ -773,6 +773,9 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         CommonUtils.appStopRunning();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         mPagerAdapter = null;
         badgeView = null;
         super.onDestroy();
@@ -840,8 +843,8 @@ public class HomeActivity extends BaseActivity {
         synchronized (SocketCommunicator.mIsSyncing) {
             SocketCommunicator.mIsSyncing = false;
         }
-        initViewPager();
         AlertDialogUtils.dismissProgressDialog();
+        initViewPager();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -171,6 +172,9 @@ public class MultiCallFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (mAllCallsDataList == null) {
+                    return;
+                }
                 mAllCallsDataList.clear();
                 mAllCallsDataList.addAll(StorageUtil.getCallHistoryCalls(getActivity()));
                 if (mAllCallsDataList == null) {
@@ -264,6 +268,9 @@ public class MultiCallFragment extends Fragment {
             @Override
             public void run() {
                 Logger.d("**** initScheduleCallList getScheduledCalls");
+                if (mScheduledCallsDataList == null) {
+                    return;
+                }
                 mScheduledCallsDataList.clear();
                 mScheduledCallsDataList.addAll(StorageUtil.getScheduledCalls(getActivity()));
                 CommonUtils.sortScheduleCallHistory(mScheduledCallsDataList);
@@ -385,7 +392,7 @@ public class MultiCallFragment extends Fragment {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (mScheduleCallsList == null) return;
+                if (mScheduleCallsList == null || mScheduledCallsDataList == null) return;
                 ArrayList<Call> scheduledCalls = StorageUtil.getScheduledCalls(getActivity());
                 synchronized (mScheduledCallsDataList) {
                     mScheduledCallsDataList.clear();
@@ -401,6 +408,7 @@ public class MultiCallFragment extends Fragment {
                     @Override
                     public void run() {
                         Logger.d("**** getScheduledCalls refreshScheduleCallsTab");
+                        if (mScheduledCallsAdapter == null) return;
                         // Sorting, the elapsed check and the notify all run on the UI thread,
                         // after the list contents have been replaced.
                         CommonUtils.sortScheduleCallHistory(mScheduledCallsDataList);
@@ -456,9 +464,23 @@ public class MultiCallFragment extends Fragment {
 
                 }
 
-                synchronized (mAllCallsDataList) {
-                    mAllCallsDataList.clear();
-                    mAllCallsDataList.addAll(allCalls);
+                final ArrayList<CallHistory> newCalls = allCalls;
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mAllCallsDataList == null) {
+                                return;
+                            }
+                            synchronized (mAllCallsDataList) {
+                                mAllCallsDataList.clear();
+                                mAllCallsDataList.addAll(newCalls);
+                            }
+                            if (mAllCallsAdapter != null) {
+                                mAllCallsAdapter.notifyDataSetChanged();
+                            }
+                        }
+                    });
                 }
 
                 if (mAllCallsAdapter != null && getActivity() != null) {
@@ -670,6 +692,11 @@ public class MultiCallFragment extends Fragment {
                                     } else {
                                         cHolder.mMembers.setText(lastMemberName + " and You");
                                     }
+                                } else {
+                                    if (TextUtils.isEmpty(lastMemberName)) {
+                                        lastMemberName = memberList.get(0).getPhoneNumber();
+                                    }
+                                    cHolder.mMembers.setText(lastMemberName + " and You");
                                 }
                             } else {
                                 cHolder.mMembers.setText("You");
@@ -688,8 +715,10 @@ public class MultiCallFragment extends Fragment {
                 if (callHistory.isActive()) {
                     cHolder.mTimeline.setText(getResources().getString(R.string.active_Call));
                     cHolder.mTimeline.setTextColor(ContextCompat.getColor(getContext(), R.color.cta));
-                } else
+                } else {
                     cHolder.mTimeline.setText(CommonUtils.getTimeline(callHistory.getConferenceStartTime()));
+                    cHolder.mTimeline.setTextColor(cHolder.mTimelineColors);
+                }
 
                 cHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -704,6 +733,7 @@ public class MultiCallFragment extends Fragment {
                                 if (history != null && history.isActive()) {
                                     history.setActive(false);
                                     mAllCallsDataList.remove(index);
+                                    notifyDataSetChanged();
                                     StorageUtil.updateCallHistoryCalls(getContext(), (ArrayList<CallHistory>) mAllCallsDataList);
                                     break;
                                 }
@@ -727,8 +757,8 @@ public class MultiCallFragment extends Fragment {
                     @Override
                     public boolean onLongClick(View v) {
                         showMenuDialog(callHistory);
-                        // Returning false leaves the long press unconsumed.
-                        return false;
+                        // Returning true consumes the long press.
+                        return true;
                     }
                 });
 
@@ -815,6 +845,7 @@ public class MultiCallFragment extends Fragment {
             TextView mMembers;
             TextView mTimeline;
             ImageView mArrow;
+            ColorStateList mTimelineColors;
 
             public CallHolder(View itemView) {
                 super(itemView);
@@ -822,6 +853,7 @@ public class MultiCallFragment extends Fragment {
                 mMembers = itemView.findViewById(R.id.members);
                 mTimeline = itemView.findViewById(R.id.timeline);
                 mArrow = itemView.findViewById(R.id.arrow);
+                mTimelineColors = mTimeline.getTextColors();
 
             }
         }
@@ -856,7 +888,7 @@ public class MultiCallFragment extends Fragment {
 
     /**
      * Adapter for the scheduled tab. It reads mScheduledCallsDataList directly; getDiffResult
-     * replaces that list's contents, and updateItems applies the matching diff.
+     * computes the diff, and updateItems replaces that list's contents and applies the matching diff.
      */
     private class ScheduledCallsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private static final int FOOTER_VIEW = 1;
@@ -1068,8 +1100,15 @@ public class MultiCallFragment extends Fragment {
             mOnBottomReachedListener = onBottomReachedListener;
         }
 
+        private ArrayList<Call> mPendingList;
+
         public synchronized void updateItems(DiffUtil.DiffResult diffResult) {
 
+            if (mPendingList != null) {
+                mScheduledCallsDataList.clear();
+                mScheduledCallsDataList.addAll(mPendingList);
+                mPendingList = null;
+            }
             if (diffResult != null){
                 diffResult.dispatchUpdatesTo(this);
             }
@@ -1082,8 +1121,7 @@ public class MultiCallFragment extends Fragment {
         public synchronized DiffUtil.DiffResult getDiffResult(ArrayList<Call> list) {
 
             final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CallDiffCallback(mScheduledCallsDataList, list));
-            mScheduledCallsDataList.clear();
-            mScheduledCallsDataList.addAll(list);
+            mPendingList = list;
             return diffResult;
         }
     }
@@ -1242,7 +1280,7 @@ public class MultiCallFragment extends Fragment {
                 break;
             case 52:
                 // Skips the refresh while the top row is the active-call row.
-                if (mCurrentTab == Tabs.ALL_CALL && mAllCallsDataList.size() > 0 && !mAllCallsDataList.get(0).isActive()) {
+                if (mCurrentTab == Tabs.ALL_CALL && (mAllCallsDataList.size() == 0 || !mAllCallsDataList.get(0).isActive())) {
                     refreshAllCallsTab(mAllCalls);
                 }
                 break;
@@ -1320,6 +1358,9 @@ public class MultiCallFragment extends Fragment {
             afterSort = System.currentTimeMillis();
             diff = afterSort - beforeSort;
             Logger.d("************ UpdateScheduleTask - beforeSort = " + beforeSort + ", afterSort = " + afterSort + ", DIFF(ms) = " + diff);
+            if (mScheduledCallsAdapter == null) {
+                return null;
+            }
             DiffUtil.DiffResult diffResult = mScheduledCallsAdapter.getDiffResult(scheduledCalls);
 
 

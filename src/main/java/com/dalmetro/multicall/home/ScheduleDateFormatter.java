@@ -16,7 +16,8 @@ public class ScheduleDateFormatter {
      * from the default locale, first three letters upper-cased, e.g. 3 -> "MAR" in English.
      */
     public static String getMonthAsMMM(int month) {
-        String month_name = new DateFormatSymbols().getMonths()[month - 1].substring(0, 3).toUpperCase();
+        String full_name = new DateFormatSymbols().getMonths()[month - 1];
+        String month_name = full_name.substring(0, Math.min(3, full_name.length())).toUpperCase();
         return month_name;
     }
 

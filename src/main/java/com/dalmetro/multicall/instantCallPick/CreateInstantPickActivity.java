@@ -318,6 +318,10 @@ public class CreateInstantPickActivity extends BaseActivity {
                     mInstantPickUp.setProfile(mSelectedProfile);
 
                     CallProfile profile = StorageUtil.getProfile(this, mInstantPickUp.getProfile().getRefNo());
+                    if (profile == null) {
+                        Toast.makeText(this, getString(R.string.select_profile), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mInstantPickUp.setProfile(profile);
                     mProfileSize.setText(profile.getProfileSize() + "");
 
@@ -610,8 +614,8 @@ public class CreateInstantPickActivity extends BaseActivity {
     private void startIOService() {
 
         // A profile without a registration profile gets the stored one, so the request carries it.
-        if (mSelectedProfile.getRegProfile() == null) {
-            mSelectedProfile.setRegProfile(RegistrationUtil.getRegProfile(this));
+        if (mInstantPickUp.getProfile().getRegProfile() == null) {
+            mInstantPickUp.getProfile().setRegProfile(RegistrationUtil.getRegProfile(this));
         }
 
 
@@ -848,7 +852,7 @@ public class CreateInstantPickActivity extends BaseActivity {
             Iterator<Member> iterator = tempMemeberList.iterator();
             while (iterator.hasNext()) {
                 Member member = iterator.next();
-                if (member.getName().trim().contains(mCallMe.getText())) {
+                if (!TextUtils.isEmpty(mCallMe.getText()) && !TextUtils.isEmpty(member.getName()) && member.getName().trim().contains(mCallMe.getText())) {
                     iterator.remove();
                 }
             }

@@ -378,6 +378,12 @@ public class PickupInvitationActivity extends BaseActivity {
                 if ((grantResults.length > 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted, calendar entry allowed
                     mAddToCalendar=true;
+                    if(mSchedulePickUp != null && mSchedulePickUp.isInvitationStatusAccepted()) {
+                        addToCalender();
+                        mSchedulePickUp.setmEvenetId(mEvenetId);
+                        mSchedulePickUp.setAddToCalendar(mAddToCalendar);
+                        StorageUtil.updateScheduledCall(this, mSchedulePickUp);
+                    }
                 } else {
                     // Permission denied, turn the calendar switch off
                     mAddToCalenderSwitch.setChecked(false);
@@ -438,6 +444,7 @@ public class PickupInvitationActivity extends BaseActivity {
                 findViewById(R.id.reject).setVisibility(View.GONE);
                 findViewById(R.id.accept).setVisibility(View.GONE);
             }
+            mAddToCalenderSwitch.setOnCheckedChangeListener(null);
             mAddToCalenderSwitch.setChecked(mSchedulePickUp.isAddToCalendar());
         }
 

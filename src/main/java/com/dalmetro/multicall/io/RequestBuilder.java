@@ -167,9 +167,9 @@ public class RequestBuilder {
         }
         try {
             byte[] regNo = profile.getRegNo();
-            // Unlike the other builders, the sender tel and email here get no width argument.
-            byte[] tel = CommonUtils.getBytesFromString(profile.getTelNo());
-            byte[] email = CommonUtils.getBytesFromString(profile.getEmail());
+            // As in the other builders, the sender tel and email get their fixed widths.
+            byte[] tel = CommonUtils.getFixedBytesFromString(profile.getTelNo(), LENGTH_TEL);
+            byte[] email = CommonUtils.getFixedBytesFromString(profile.getEmail(), V2_LENGTH_EMAIL);
             ByteArrayOutputStream grpRegister = new ByteArrayOutputStream();
             grpRegister.write(16);
             grpRegister.write(regNo);

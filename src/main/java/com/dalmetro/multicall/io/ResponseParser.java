@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -2140,9 +2141,9 @@ public class ResponseParser {
      */
 
     /**
-     * Reads one profile record of 156 bytes starting at offset 4 when key is 1, otherwise at
-     * offset 155. Pins and the facility value are little-endian ints; text fields are decoded and
-     * trimmed.
+     * Reads the key-th profile record of 156 bytes, counted from 1, starting at offset
+     * 4 + (key - 1) * 156. Pins and the facility value are little-endian ints; text fields are
+     * decoded and trimmed.
      */
     private static CallProfile readProfile(byte[] bytes, int key){
         CallProfile profile = new CallProfile();
@@ -2150,7 +2151,7 @@ public class ResponseParser {
         if (key == 1){
             bytesIndex = 4;
         }else {
-            bytesIndex = 155;
+            bytesIndex = 4 + (key - 1) * 156;
         }
 
         // Each copyOfRange both slices the field and advances bytesIndex by its width, so the
@@ -2856,7 +2857,7 @@ public class ResponseParser {
                                 list = new ArrayList<>();
                             }
                             list.addAll(memberArrayList);
-                            mGroupMembers.put(CommonUtils.bytesToIntLE(gid), memberArrayList);
+                            mGroupMembers.put(CommonUtils.bytesToIntLE(gid), list);
                             Log.d("Group Restore", "Group Restore " +
                                     "GroupMember********** if allready cache added to same cache");
                         } else {
@@ -3380,32 +3381,20 @@ public class ResponseParser {
                         // is written at once and the cache dropped.
                         if(Constants.SYNCING_PULL_INIVITATION) {
 
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
+                            // Only the first save creates the handler on one shared looper
+                            // thread, so every later post runs on that thread's looper.
+                            if(handler == null) {
+                                HandlerThread saveThread = new HandlerThread("ResponseParser");
+                                saveThread.start();
+                                handler = new Handler(saveThread.getLooper());
+                            } else
+                                handler.removeCallbacks(runnable);
 
-                                    // Looper.prepare lets this new thread create a Handler, and
-                                    // Looper.loop keeps the thread running to execute the delayed
-                                    // post.
-                                    Looper.prepare();
+                            runnable.setList(list);
 
-                                    // Only the first thread creates the handler, so every later
-                                    // post runs on that first thread's looper. removeCallbacks
-                                    // targets this call's runnable instance.
-                                    if(handler == null)
-                                        handler = new Handler();
-                                    else
-                                        handler.removeCallbacks(runnable);
-
-                                    runnable.setList(list);
-
-                                    // setList above has already copied the list, so the delayed
-                                    // run saves the contents as they were at posting time.
-                                    handler.postDelayed(runnable, 80);
-
-                                    Looper.loop();
-                                }
-                            }).start();
+                            // setList above has already copied the list, so the delayed
+                            // run saves the contents as they were at posting time.
+                            handler.postDelayed(runnable, 80);
 
                         } else {
                             // After a direct write the cache is cleared, so the next invitation
@@ -3430,24 +3419,16 @@ public class ResponseParser {
                     list.add(pickUp);
 
                     if(Constants.SYNCING_PULL_INIVITATION) {
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
+                        if(handler == null) {
+                            HandlerThread saveThread = new HandlerThread("ResponseParser");
+                            saveThread.start();
+                            handler = new Handler(saveThread.getLooper());
+                        } else
+                            handler.removeCallbacks(runnable);
 
-                                Looper.prepare();
+                        runnable.setList(list);
 
-                                if(handler == null)
-                                    handler = new Handler();
-                                else
-                                    handler.removeCallbacks(runnable);
-
-                                runnable.setList(list);
-
-                                handler.postDelayed(runnable, 80);
-
-                                Looper.loop();
-                            }
-                        }).start();
+                        handler.postDelayed(runnable, 80);
                     } else {
                         StorageUtil.replaceBulkScheduledCalls(SocketCommunicator.getContext(), list);
                         list = null;
@@ -4924,7 +4905,7 @@ public class ResponseParser {
         addOnPlanResponse.setProfRefNum(profileRefNum);
         addOnPlanResponse.setAccountId(accountId);
         addOnPlanResponse.setBasePlanID(basePlanId);
-        addOnPlanResponse.setJobID(addPlanId);
+        addOnPlanResponse.setJobID(jobID);
         addOnPlanResponse.setAddOnPlanIdInt(addPlanId);
         addOnPlanResponse.setPlanNameName(CommonUtils.getStringFromBytes(planName));
         addOnPlanResponse.setPlanDescricption(CommonUtils.getStringFromBytes(planDescription));

@@ -68,6 +68,7 @@ public class SocketCommunicator {
     public static final long SOCKET_CONNECT_TIMEOUT = 1000 * 7;
     public static final long WAIT_TIMEOUT = 1000 * 20;
     public static ArrayList<RequestTask> mRequestList = new ArrayList<>();
+    private static final Object sRequestListLock = new Object();
 
 
 
@@ -356,6 +357,14 @@ public class SocketCommunicator {
                     }
                 }
             });
+            else {
+                // send response as failure
+                BaseResponse baseResponse = new BaseResponse(null, null, null, false);
+                baseResponse.setActionCode(requestTask.getRequestCode());
+                baseResponse.setCommunicationError(true);
+                EventBus.getDefault().post(baseResponse);
+                mSocketReconnectCount = 0;
+            }
         } else {
             execute(requestTask);
             mSocketReconnectCount = 0;
@@ -462,7 +471,7 @@ public class SocketCommunicator {
     -----------------------------------------------------------
      */
     private void addToList(RequestTask requestTask) {
-
+        synchronized (sRequestListLock) {
         if (mRequestList != null) {
 
             boolean isRequestAlreadyAdded = mRequestList.contains(requestTask);
@@ -470,6 +479,7 @@ public class SocketCommunicator {
             if (isRequestAlreadyAdded == false) {
                 mRequestList.add(requestTask);
             }
+        }
         }
     }
 
@@ -537,6 +547,7 @@ public class SocketCommunicator {
 
     public void resendRequest(byte requestCode) {
         Logger.d("******** resendRequest ************");
+        synchronized (sRequestListLock) {
         if (mRequestList != null && mRequestList.size() > 0) {
 
             for (int i = 0; i < mRequestList.size(); i++) {
@@ -549,10 +560,12 @@ public class SocketCommunicator {
                 }
             }
         }
+        }
     }
 
     public void removeRequestFromList(byte requestCode) {
         Logger.d("******** removeRequestFromList ************");
+        synchronized (sRequestListLock) {
         if (mRequestList != null && mRequestList.size() > 0) {
 
             for (int i = 0; i < mRequestList.size(); i++) {
@@ -581,6 +594,7 @@ public class SocketCommunicator {
                     break;
                 }
             }
+        }
         }
     }
 
@@ -800,6 +814,7 @@ public class SocketCommunicator {
         } catch (IOException e) {
 
             Logger.e(e,"IOException");
+            throw new RuntimeException(e);
 
         }
     }
@@ -1177,6 +1192,7 @@ public class SocketCommunicator {
         } catch (IOException e) {
 
             Logger.e(e,"IOException");
+            throw new RuntimeException(e);
         }
         Logger.d("**** "+"processSchedulePickupRequest"+" ******* "+" end");
     }
@@ -1262,6 +1278,7 @@ public class SocketCommunicator {
                 if (currentPacketNumber == 1) {
 
                     Member member = new Member(profile.getName(), profile.getEmail(), schedulePickUp.getCallMe());
+                    membersList = new ArrayList<>(membersList);
                     membersList.add(0, member);
                 }
 
@@ -1408,9 +1425,10 @@ public class SocketCommunicator {
 
                 if (group.isFavoriteChanged()) {
                     sleep(1500);
-                    if (group.isFavourite())
-                        getInstance().addFavouriteRequest(regProfile, group.getName(), group.getProfile().getRefNo());
-                    else
+                    if (group.isFavourite()) {
+                        if (group.getProfile() != null)
+                            getInstance().addFavouriteRequest(regProfile, group.getName(), group.getProfile().getRefNo());
+                    } else
                         getInstance().deleteFavouriteRequest(regProfile, group.getName());
                 }
             }

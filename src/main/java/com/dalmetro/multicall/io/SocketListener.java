@@ -21,9 +21,9 @@ class SocketListener extends Thread {
 	private Handler mHandler;
 	ReceiveDataInterface receiveDataListener;
 
-    boolean stop = false;
+    volatile boolean stop = false;
 
-    private Boolean isThreadHandlingBulkPacket = false;
+    private volatile Boolean isThreadHandlingBulkPacket = false;
 
     String ipAddress = "";
 
@@ -35,7 +35,7 @@ class SocketListener extends Thread {
             // Holds the tail of the previous read that did not fill a whole 256-byte packet. It
             // starts empty.
             byte[] excessDataFromPrevoius = new byte[0];
-            while (true) {
+            while (!stop) {
                 int dataCount = 0;
 
                 Thread.sleep(5);
@@ -53,7 +53,10 @@ class SocketListener extends Thread {
 
                 // The buffer is sized to the byte count that available() just reported.
                 byte[] readBuffer = new byte[dataCount];
-                SocketCommunicator.mDataInputStream.read(readBuffer);
+                int readCount = SocketCommunicator.mDataInputStream.read(readBuffer);
+                if (readCount < dataCount) {
+                    readBuffer = Arrays.copyOf(readBuffer, Math.max(readCount, 0));
+                }
 
 
                 if (excessDataFromPrevoius != null && excessDataFromPrevoius.length > 0) {
@@ -166,6 +169,9 @@ class SocketListener extends Thread {
                     };
 
                     Thread receiveDataThread = new Thread(runnable);
+                    if (count > 256) {
+                        isThreadHandlingBulkPacket = true;
+                    }
                     receiveDataThread.start();
 
                     while (isThreadHandlingBulkPacket) {

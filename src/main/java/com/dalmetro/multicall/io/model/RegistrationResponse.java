@@ -2,6 +2,8 @@ package com.dalmetro.multicall.io.model;
 
 import android.content.Context;
 
+import java.util.Arrays;
+
 import com.dalmetro.multicall.R;
 
 /**
@@ -47,7 +49,7 @@ public class RegistrationResponse extends BaseResponse {
 
 	@Override
 	public String toString() {
-		return "RegNo = " + mRegNo + ", isEmailReg = " + mIsEmailRegistered
+		return "RegNo = " + Arrays.toString(mRegNo) + ", isEmailReg = " + mIsEmailRegistered
 				+ ", isTelReg = " + mIsTelNoRegistered;
 	}
 

@@ -123,7 +123,7 @@ public class OnBoardingActivity extends BaseActivity {
                 if (mCount == 3) {
                     // Same splash check as OnBoardScreenThird, so the timed exit and the Done
                     // button behave alike.
-                    if (LAUNCH_SCREEN.equalsIgnoreCase(FROM_LAUNCH)) {
+                    if (FROM_LAUNCH.equalsIgnoreCase(LAUNCH_SCREEN)) {
                         Intent registrationActivity = new Intent(OnBoardingActivity.this, RegistrationNewActivity.class);
                         startActivity(registrationActivity);
                     }

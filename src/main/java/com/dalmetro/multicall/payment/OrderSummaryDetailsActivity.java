@@ -167,8 +167,8 @@ public class OrderSummaryDetailsActivity extends BaseActivity {
 
         /**
          * Every key is read with getString, so a single missing key throws JSONException. That
-         * exception is only logged, so the views stay in the loading state and none of the fields
-         * after the missing one are set.
+         * exception is logged and an alert is shown whose button ends the activity; none of the
+         * fields after the missing one are set.
          */
         private void pasreOrderSummaryDetails(String response){
 
@@ -285,6 +285,12 @@ public class OrderSummaryDetailsActivity extends BaseActivity {
 
             }catch (JSONException e){
                 e.printStackTrace();
+                AlertDialogUtils.showAlertWithOK1(OrderSummaryDetailsActivity.this, getString(R.string.no_network_connection), getString(R.string.ok), new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        finish();
+                    }
+                },false);
             }
 
 

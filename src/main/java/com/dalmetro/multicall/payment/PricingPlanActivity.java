@@ -45,10 +45,11 @@ public class PricingPlanActivity extends BaseActivity {
     @BindView(R.id.recyclerViewPlanList)
     RecyclerView mRecyclerViewPlanList;
     /**
-     * Filled only by onMessageEvent(RechargePlanResponse). Once it holds any entry, later resumes
-     * do not request the plans again.
+     * Filled only by onMessageEvent(RechargePlanResponse). Once the end marker has arrived, later
+     * resumes do not request the plans again.
      */
     private List<RechargePlanResponse> mRechargePlanResponseList = new ArrayList<>();
+    private boolean mBasePlanListComplete = false;
     boolean mIsAnyPlanSelected = false;
     /**
      * Holds -1 while nothing is selected, otherwise an index into mRechargePlanResponseList.
@@ -96,14 +97,15 @@ public class PricingPlanActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, but the size check below limits the request to times when the list
-        // is empty.
+        // Runs on every resume, but the check below limits the request to times when the list
+        // is not complete.
         sendFetchBasePlanDetailRequest();
     }
 
     private void sendFetchBasePlanDetailRequest() {
-        if (mRechargePlanResponseList.size() > 0)
+        if (mBasePlanListComplete)
             return;
+        mRechargePlanResponseList.clear();
         // Sets the loading state at once, before the network check, so it shows while the request
         // is sent.
         mActivityPricingPlanBinding.setVariable(4, true);
@@ -139,10 +141,12 @@ public class PricingPlanActivity extends BaseActivity {
 
         // A base plan id of -1 marks the end of the plan list
         if (CommonUtils.bytesToIntLE(rechargePlanResponse.getBasePlanID()) == -1) {
-            // If more than one plan carries the suggested flag, each one is marked selected and
-            // the last index wins as mLastSelectedPlan.
+            // If more than one plan carries the suggested flag, only the last one stays selected
+            // and becomes mLastSelectedPlan.
             for (int i = 0; i < mRechargePlanResponseList.size(); i++) {
                 if (mRechargePlanResponseList.get(i).getSuggestedPlanFlag() == 1) {
+                    if (mLastSelectedPlan >= 0 && mLastSelectedPlan < i)
+                        mRechargePlanResponseList.get(mLastSelectedPlan).setStateSelected(false);
                     mRechargePlanResponseList.get(i).setStateSelected(true);
                     mLastSelectedPlan = i;
                     mIsAnyPlanSelected = true;
@@ -160,6 +164,7 @@ public class PricingPlanActivity extends BaseActivity {
             mActivityPricingPlanBinding.getRechargeListAdapter().notifyDataSetChanged();
             mActivityPricingPlanBinding.setBasePlanLoading(false);
             mActivityPricingPlanBinding.executePendingBindings();
+            mBasePlanListComplete = true;
             // Brings the suggested plan into view, but only when one was flagged.
             if (mLastSelectedPlan != -1)
                 mActivityPricingPlanBinding.recyclerViewPlanList.getLayoutManager().scrollToPosition(mLastSelectedPlan);

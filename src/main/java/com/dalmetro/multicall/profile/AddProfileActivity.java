@@ -81,14 +81,30 @@ public class AddProfileActivity extends BaseActivity {
 
     private int mEmailCount = 0;
     private int mPhoneCount = 0;
+    private boolean mListsLoaded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_profile);
+        if (savedInstanceState != null) {
+            Intent pending = savedInstanceState.getParcelable("pending_profile");
+            if (pending != null) {
+                pending.setExtrasClassLoader(getClassLoader());
+                mCallProfile = (CallProfile) pending.getExtras().get("profile");
+            }
+        }
         setTitle(getResources().getString(R.string.add_business_profile_title));
         showHelpOption();
         mProfileName.setFilters(CommonUtils.getRemoveFirstSpaceFilter(mProfileName,31));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCallProfile != null) {
+            outState.putParcelable("pending_profile", new Intent().putExtra("profile", mCallProfile));
+        }
     }
 
     @Override
@@ -463,8 +479,8 @@ public class AddProfileActivity extends BaseActivity {
     }
 
     /**
-     * Reloads both lists off the main thread behind a loading dialog. A count of 0 marks the first
-     * load, which selects nothing. After that, any change in size selects the last entry; for
+     * Reloads both lists off the main thread behind a loading dialog. The first load selects
+     * nothing. After that, any change in size selects the last entry; for
      * example, going from 2 to 3 emails selects the third.
      */
     @Override public void onResume() {
@@ -476,7 +492,7 @@ public class AddProfileActivity extends BaseActivity {
                 mPhoneNumberList = StorageUtil.fetchNumberList(AddProfileActivity.this);
                 if (mEmailCount != mEmailList.size()) {
                     mEmailPopupWindow = null;
-                    if (mEmailCount != 0) {
+                    if (mListsLoaded) {
                         AddProfileActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -493,7 +509,7 @@ public class AddProfileActivity extends BaseActivity {
                 if (mPhoneCount != mPhoneNumberList.size()) {
                     mPhoneNumberPopupWindow = null;
 
-                    if (mPhoneCount != 0) {
+                    if (mListsLoaded) {
                         AddProfileActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -510,6 +526,7 @@ public class AddProfileActivity extends BaseActivity {
                 // load.
                 mEmailCount = mEmailList.size();
                 mPhoneCount = mPhoneNumberList.size();
+                mListsLoaded = true;
 
                 AddProfileActivity.this.runOnUiThread(new Runnable() {
                     @Override

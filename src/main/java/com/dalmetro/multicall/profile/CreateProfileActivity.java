@@ -121,6 +121,9 @@ public class CreateProfileActivity extends BaseActivity {
         // Events posted while stopped are not delivered here, because registration runs only from
         // onStart to onStop.
         EventBus.getDefault().register(this);
+        if (!findViewById(R.id.addProfile).isEnabled()) {
+            mHandler.postDelayed(enableAddButton, 3000);
+        }
     }
 
     @Override

@@ -381,11 +381,11 @@ public class ManageProfileActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // This check does not return. When isFromPaymnetPage is false, super.onBackPressed() still
-        // runs afterwards.
+        // When this activity is the task root, back opens HomeActivity and nothing else runs.
         if (isTaskRoot()) {
             startActivity(new Intent(ManageProfileActivity.this ,HomeActivity.class));
             finish();
+            return;
         }
         if (isFromPaymnetPage){
             startActivity(new Intent(ManageProfileActivity.this ,HomeActivity.class));

@@ -187,10 +187,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                // A first reference below 7, or a last reference not above the
                                // first, deletes nothing in this branch.
                                if (firstScdNoInt >= 7 && lastScdNoInt > firstScdNoInt) {
-                                   // Deletes every 7th reference from the first up to, but not
-                                   // including, the last. For example, first 14 and last 35
-                                   // deletes 14, 21 and 28.
-                                   while (firstScdNoInt < lastScdNoInt) {
+                                   // Deletes every 7th reference from the first up to and
+                                   // including the last. For example, first 14 and last 35
+                                   // deletes 14, 21, 28 and 35.
+                                   while (firstScdNoInt <= lastScdNoInt) {
                                        byte[] scdNoArr = CommonUtils.getFixedBytesFromInt(firstScdNoInt, 4);
                                        StorageUtil.deleteSchedule(SocketCommunicator.getContext(), scdNoArr);
                                        firstScdNoInt = firstScdNoInt + 7;

@@ -65,6 +65,7 @@ public class EmailVerificationActivity extends BaseActivity implements TextWatch
     private boolean mIsFromUserIdentifier = false;
     private Handler mHandler = new Handler();
     private String mEmail;
+    private CountDownTimer mEmailOtpTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +122,9 @@ public class EmailVerificationActivity extends BaseActivity implements TextWatch
 
     @Override
     protected void onDestroy() {
+        if (mEmailOtpTimer != null) {
+            mEmailOtpTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -216,7 +220,7 @@ public class EmailVerificationActivity extends BaseActivity implements TextWatch
         mLyEmailResendOtp.setEnabled(false);
         // The +1 offsets integer truncation. A first tick near 29,998 ms shows "in 30 sec" and the
         // last tick, under 1000 ms, shows "in 1 sec". Finishing re-enables all three resend views.
-        new CountDownTimer(30000, 1000) {
+        mEmailOtpTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mEmailResendTime.setText("in " + (millisUntilFinished / 1000 + 1) + " sec");
@@ -381,7 +385,7 @@ public class EmailVerificationActivity extends BaseActivity implements TextWatch
             if (response.getStatus()) {
                 // The countdown restarts only after the user taps OK. Until then, resend stays
                 // disabled.
-                AlertDialogUtils.showAlertWithOK1(this, getString(R.string.resent_email_otp, "" + RegistrationUtil.getRegProfile(EmailVerificationActivity.this).getEmail()), getString(R.string.ok), new View.OnClickListener() {
+                AlertDialogUtils.showAlertWithOK1(this, getString(R.string.resent_email_otp, "" + mEmail), getString(R.string.ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 

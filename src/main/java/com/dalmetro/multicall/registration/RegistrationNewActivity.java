@@ -174,6 +174,11 @@ public class RegistrationNewActivity extends BaseActivity {
                 return;
             }
             byte responseActionCode = registrationResponse.getResponseActionCode();
+            if (mRegProfile == null && (responseActionCode == 101 || responseActionCode == 102)) {
+                // The screen may have been recreated while the request was pending; rebuild the
+                // profile from the form, which still holds the details that were sent.
+                mRegProfile = new RegistrationProfile(mName.getText().toString(), mEmail.getText().toString(), mTel.getText().toString(), RequestBuilder.getDefaultRegistrationNo());
+            }
             // Only 101 and 102 are acted on; any other response code just closes the dialog.
             if (responseActionCode == 101) {
                 byte[] regNo = registrationResponse.getRegNo();
@@ -206,8 +211,8 @@ public class RegistrationNewActivity extends BaseActivity {
                 }
             } else if (responseActionCode == 102) {
                 Logger.d("******* IOActionCodes.RES_REG_REGRET ");
-                // mRegProfile is set only in register(), so this branch relies on the response
-                // following a request sent from this screen.
+                // mRegProfile is set in register(), or rebuilt from the form above when the screen
+                // was recreated while the request was pending.
                 AlertDialogUtils.showAlertWithOK1(this, registrationResponse.getErrorMessage(this, registrationResponse.getFailReson(), mRegProfile.getEmail(), mRegProfile.getTelNo()), getString(R.string.ok), null, false);
             }
         } else {

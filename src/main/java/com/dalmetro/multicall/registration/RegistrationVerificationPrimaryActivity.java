@@ -660,6 +660,7 @@ public class RegistrationVerificationPrimaryActivity extends BaseActivity implem
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(RegistrationVerificationPrimaryActivity.this, RegistrationNewActivity.class));
+                finish();
             }
         }, false);
     }

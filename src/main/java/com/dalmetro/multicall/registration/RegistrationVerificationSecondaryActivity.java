@@ -85,6 +85,8 @@ public class RegistrationVerificationSecondaryActivity extends BaseActivity impl
      */
     private ProfilePinStatus mProfilePinStatus;
 
+    private CountDownTimer mTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -174,6 +176,8 @@ public class RegistrationVerificationSecondaryActivity extends BaseActivity impl
 
     @Override
     protected void onDestroy() {
+        if (mTimer != null)
+            mTimer.cancel();
         super.onDestroy();
     }
 
@@ -281,6 +285,7 @@ public class RegistrationVerificationSecondaryActivity extends BaseActivity impl
             }
         };
         timer.start();
+        mTimer = timer;
     }
 
     private boolean isEmpty(String input) {

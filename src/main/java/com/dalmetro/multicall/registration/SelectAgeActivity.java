@@ -37,7 +37,7 @@ public class SelectAgeActivity extends BaseActivity {
      * -1 means nothing is selected yet. No row position equals it, so no tick shows at first.
      */
     private int mSelectedIndex = -1;
-    private static String mAge = "";
+    private String mAge = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

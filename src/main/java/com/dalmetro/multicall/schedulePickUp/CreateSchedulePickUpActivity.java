@@ -302,8 +302,16 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
     @OnClick(R.id.scheduleCall)
     public void createSchedulePickupCall() {
         mSchedulePickUp.setProfile(mSelectedProfile);
+        if (mSelectedProfile == null) {
+            AlertDialogUtils.showToast(this, getString(R.string.select_profile));
+            return;
+        }
         // reload the stored profile to get its current profile size
         CallProfile callProfile = StorageUtil.getProfile(this, mSchedulePickUp.getProfile().getRefNo());
+        if (callProfile == null) {
+            AlertDialogUtils.showToast(this, getString(R.string.select_profile));
+            return;
+        }
         mSchedulePickUp.setProfile(callProfile);
         mProfileSize.setText("" + callProfile.getProfileSize());
         // The count is the members plus one, for the call-me-on number.
@@ -831,7 +839,16 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
                             // They were already stored through storeRecurrentCalls before the
                             // request was sent.
                             if (!response.isRecurrent()) {
-                                // adding to calendar
+                                // adding to calendar; the permission may have been granted after
+                                // the switch was turned on
+                                if (!mAddToCalendar && mAddToCalenderSwitch.isChecked()
+                                        && ContextCompat.checkSelfPermission(CreateSchedulePickUpActivity.this, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED
+                                        && ContextCompat.checkSelfPermission(CreateSchedulePickUpActivity.this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+                                    mAddToCalendar = true;
+                                }
+                                if (!mAddToCalendar) {
+                                    mSchedulePickUp.setAddToCalendar(false);
+                                }
                                 if (mAddToCalendar) {
                                     addToCalender();
                                     // A null event id means the calendar insert gave nothing back.

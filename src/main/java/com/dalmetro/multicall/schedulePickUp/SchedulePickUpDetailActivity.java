@@ -427,7 +427,12 @@ public class SchedulePickUpDetailActivity extends BaseActivity {
         findViewById(R.id.addFromGroup).setVisibility(View.GONE);
         findViewById(R.id.addNumber).setVisibility(View.GONE);
         mRescheduleCall.setVisibility(View.GONE);
-        displayCallOption();
+        if (!mSchedulePickUp.isActiveCallRecived()) {
+            displayCallOption();
+        } else {
+            mCall.setVisibility(View.GONE);
+            mDeleteCall.setVisibility(View.GONE);
+        }
     }
 
     private void enableEditMode() {
@@ -447,7 +452,8 @@ public class SchedulePickUpDetailActivity extends BaseActivity {
 
     private void initMemberView() {
         mMemberAdapter = new MemberAdapter();
-        mMemberView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (mMemberView.getItemDecorationCount() == 0)
+            mMemberView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // use a linear layout manager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mMemberView.setLayoutManager(mLayoutManager);
@@ -961,6 +967,10 @@ public class SchedulePickUpDetailActivity extends BaseActivity {
                             mSchedulePickUp.setAddToCalendar(true);
                             mSchedulePickUp.setmEvenetId(mEvenetId);
                         }
+                    } else if (mSchedulePickUp.isAddToCalendar()) {
+                        CommonUtils.deleteScheduleCallToCalender(SchedulePickUpDetailActivity.this, mSchedulePickUp.getEvenetId());
+                        mSchedulePickUp.setAddToCalendar(false);
+                        mSchedulePickUp.setmEvenetId(0l);
                     }
                     StorageUtil.replaceScheduleCall(SchedulePickUpDetailActivity.this, mSchedulePickUp);
                     AlertDialogUtils.showToast(this, "Successfully rescheduled the call");

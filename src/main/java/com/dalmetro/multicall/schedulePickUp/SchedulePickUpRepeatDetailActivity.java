@@ -97,9 +97,9 @@ public class SchedulePickUpRepeatDetailActivity extends BaseActivity {
                     }
                     if (memberList.size() > 1) {
                         String memberTwo;
-                        // With more than two members, the second-to-last is added after the last.
+                        // With two or more members, the second-to-last is added after the last.
                         // For members [A, B, C] the row shows "C,B and You".
-                        if (memberList.size() > 2) {
+                        if (memberList.size() > 1) {
                             memberTwo = memberList.get(memberList.size()-2).getName();
                             if (TextUtils.isEmpty(memberTwo)) {
                                 memberTwo = memberList.get(memberList.size()-2).getPhoneNumber();

@@ -37,6 +37,8 @@ public class AddEmailActivity extends BaseActivity {
     @BindView(R.id.email)
     EditText mEmail;
 
+    private String mSentEmail;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,6 +96,7 @@ public class AddEmailActivity extends BaseActivity {
         // Cast to byte so the extra is stored as a byte. A receiver calling getByteExtra would get
         // its default for an int.
         intent.putExtra("code", (byte) 11);
+        mSentEmail = email;
         intent.putExtra("email", email);
         intent.putExtra("profile",  profile);
         startService(intent);
@@ -110,9 +113,8 @@ public class AddEmailActivity extends BaseActivity {
                 // Registered
                 Intent intent = new Intent(AddEmailActivity.this, EmailVerificationActivity.class);
                 intent.putExtra("from", "from_user_identifier");
-                // The email is read from the field again at response time, not taken from the
-                // value that was sent.
-                intent.putExtra("email", mEmail.getText().toString());
+                // The email is the value that was sent, not the field's text at response time.
+                intent.putExtra("email", mSentEmail);
                 startActivity(intent);
                 finish();
             } else {

@@ -273,9 +273,8 @@ public class CallMeOnActivity extends BaseActivity {
             } else if (holder instanceof FooterViewHolder) {
                 final FooterViewHolder vh = (FooterViewHolder) holder;
 
-                // The add block is hidden only when the count is strictly greater than
-                // MX_CALL_ME_ON_NUMBER. At a count equal to it, adding is still offered.
-                if(mCallMeOnSize > Constants.MX_CALL_ME_ON_NUMBER){
+                // The add block is hidden once the count reaches MX_CALL_ME_ON_NUMBER.
+                if(mCallMeOnSize >= Constants.MX_CALL_ME_ON_NUMBER){
                     vh.mAddNewPhone.setVisibility(View.GONE);
                 }
                 else
@@ -294,7 +293,7 @@ public class CallMeOnActivity extends BaseActivity {
                 vh.mAdd.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (mCallMeOnSize > Constants.MX_CALL_ME_ON_NUMBER){
+                        if (mCallMeOnSize >= Constants.MX_CALL_ME_ON_NUMBER){
                             String failure = CallMeOnActivity.this.getString(R.string.max_callmeon_allowed);
                             AlertDialogUtils.showToast(CallMeOnActivity.this, failure);
                         }
@@ -312,10 +311,10 @@ public class CallMeOnActivity extends BaseActivity {
 
                 if (!TextUtils.isEmpty(mAddedPhone)) {
                     vh.mPhone.setText(mAddedPhone);
-                    // The saved text is used for one bind only. Later binds clear the field.
+                    // The saved text is used for one bind only. Later binds show the latest typed text.
                     mAddedPhone = null;
                 }else{
-                    vh.mPhone.setText("");
+                    vh.mPhone.setText(mEditText);
                 }
 
                 vh.mPhone.addTextChangedListener(new TextWatcher() {
@@ -468,6 +467,7 @@ public class CallMeOnActivity extends BaseActivity {
         mCallMeOnSize = getCallMeOnNumbersSize(CallMeOnActivity.this);
         // Cleared so that every new number needs a label picked again.
         mSelectedLabel = null;
+        mEditText = null;
         mPhoneNumberAdapter.notifyDataSetChanged();
         mNewNumberAdded = true;
         return true;

@@ -52,7 +52,7 @@ public class PhoneLabelListActivity extends BaseActivity {
         initRecyclerView();
         showDone();
         // Done returns the current selection. If nothing was tapped, the label is the first entry
-        // and the type is still 0, because only a tap sets mLabelType.
+        // and the type is 1, its 1-based position.
         setDoneListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,6 +77,7 @@ public class PhoneLabelListActivity extends BaseActivity {
         // Preselects the first label so its tick shows at start. The list must be filled first, or
         // get(0) throws.
         mLabel = mPhoneLabelDataList.get(0);
+        mLabelType = 1;
     }
 
     public class PhoneLabelAdapter extends RecyclerView.Adapter {

@@ -48,7 +48,7 @@ public class StorageUtil {
     }
 
     public static synchronized void putDataFromFile(Context context, int storageConstant, Object objInput) {
-        FileOutputStream fout;
+        FileOutputStream fout = null;
         ObjectOutputStream oos;
         String filename = StorageType.getFileNameFor(storageConstant);
         try {
@@ -73,6 +73,14 @@ public class StorageUtil {
         } catch (IOException e) {
             Log.d("KP", "********* IOException");
             e.printStackTrace();
+        } finally {
+            if (fout != null) {
+                try {
+                    fout.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -87,7 +95,7 @@ public class StorageUtil {
      */
     public static synchronized Object getDataFromFile(Context context, int storageConstant) {
         Object readObject = null;
-        FileInputStream fin;
+        FileInputStream fin = null;
         ObjectInputStream oin;
         String filename = StorageType.getFileNameFor(storageConstant);
         try {
@@ -108,6 +116,14 @@ public class StorageUtil {
         } catch (ClassNotFoundException e) {
             Log.d("KP", "********* ClassNotFoundException");
             e.printStackTrace();
+        } finally {
+            if (fin != null) {
+                try {
+                    fin.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // An unreadable file and a missing file look the same to callers, since both return null.
         return readObject;
@@ -972,6 +988,7 @@ public class StorageUtil {
                 CallHistory callHistory = callsList.get(i);
                 if (callHistory != null && callHistory.isActive()) {
                     callsList.remove(i);
+                    i--;
                 }
             }
 
@@ -1088,6 +1105,7 @@ public class StorageUtil {
             SchedulePickUp hour = (SchedulePickUp) calls.get(i);
             if (Arrays.equals(hour.getScheduleRefNo(), call.getScheduleRefNo())) {
                 calls.remove(i);
+                i--;
             }
         }
         addSchedule(context, calls);
@@ -1101,6 +1119,7 @@ public class StorageUtil {
             if (Arrays.equals(hour.getScheduleRefNo(), scheduleRefNo)) {
                 calls.remove(i);
                 Logger.d("*********** Deleted schedule : Sch Ref No = " + CommonUtils.bytesToIntLE(scheduleRefNo));
+                i--;
             }
         }
         addSchedule(context, calls);
@@ -1269,6 +1288,10 @@ public class StorageUtil {
 
         @SuppressWarnings("unchecked")
         ArrayList<CallHistory> callsList = (ArrayList<CallHistory>) getData(context, 8);
+
+        if (callsList == null) {
+            return;
+        }
 
         for (int i = 0; i < callsList.size(); i++) {
             // loop through the list to see a match is available

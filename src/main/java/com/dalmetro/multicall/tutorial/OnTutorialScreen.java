@@ -14,6 +14,8 @@ import com.dalmetro.multicall.R;
 
 public class OnTutorialScreen extends Fragment {
 
+	private static final String KEY_RES_ID = "resId";
+
 	int mResId;
 
 	public int getResId() {
@@ -36,6 +38,15 @@ public class OnTutorialScreen extends Fragment {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			mResId = savedInstanceState.getInt(KEY_RES_ID, mResId);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_RES_ID, mResId);
 	}
 
 	@Override

@@ -48,6 +48,7 @@ public class AlertDialogUtils {
         try {
             if (context != null && (context instanceof Activity)) {
                 if (!((Activity) context).isFinishing()) {
+                    dismissProgressDialog();
                     mProgressDialog = ProgressDialog.show(context, title, message, true);
                     mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                     mProgressDialog.setCancelable(cuncearable);

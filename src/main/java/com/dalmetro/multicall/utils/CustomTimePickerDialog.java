@@ -45,7 +45,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
      * Swaps the picker's internal delegate by reflection on API 21 and later when the theme asks for spinner mode
      */
     private void fixSpinner(Context context, int hourOfDay, int minute, boolean is24HourView) {
-        // Below API 21, timePicker stays null, so onClick skips the extra callback.
+        // Below API 21, timePicker stays null, so onClick leaves the callback to the parent.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             try {
                 // Get the theme's android:timePickerMode
@@ -132,13 +132,14 @@ public class CustomTimePickerDialog extends TimePickerDialog {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        super.onClick(dialog, which);
-        if (callback != null && timePicker != null) {
+        if (which == DialogInterface.BUTTON_POSITIVE && callback != null && timePicker != null) {
             // Clearing focus first commits any value being typed into the spinner before it is
             // read.
             timePicker.clearFocus();
             callback.onTimeSet(timePicker, timePicker.getCurrentHour(),
-                    timePicker.getCurrentMinute() * TIME_PICKER_INTERVAL);
+                    timePicker.getCurrentMinute());
+        } else {
+            super.onClick(dialog, which);
         }
     }
 
@@ -151,7 +152,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
         currentMinute = minuteOfHour;
         // this.currentMinute was just set to the raw minute, so the +5 branch runs only when the
         // raw value is one past a multiple of 5. For example, 36 becomes 40, 37 to 39 become 35,
-        // and 56 becomes 60, which wraps to 0 with the hour unchanged.
+        // and 56 becomes 60, which wraps to 0 and advances the hour.
         int minute = minuteOfHour % TIME_PICKER_INTERVAL;
         minuteOfHour = minuteOfHour - minute;
 
@@ -163,10 +164,14 @@ public class CustomTimePickerDialog extends TimePickerDialog {
             }
             if (currentMinute == 60) {
                 currentMinute = 0;
+                hourOfDay = (hourOfDay + 1) % 24;
             }
             // This call fires onTimeChanged again with a multiple of 5. Its remainder is 0, so the
             // recursion stops there.
             view.setCurrentMinute(currentMinute);
+            if (hourOfDay != view.getCurrentHour()) {
+                view.setCurrentHour(hourOfDay);
+            }
         }
 
 

@@ -83,8 +83,15 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
                 });
             }
             else{
-                // References are dropped without closing the streams, and the next online
-                // broadcast creates a new socket.
+                // The socket is closed, which also closes its streams, and references are
+                // dropped; the next online broadcast creates a new socket.
+                if (SocketCommunicator.getInstance().mSocket != null) {
+                    try {
+                        SocketCommunicator.getInstance().mSocket.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 SocketCommunicator.getInstance().mSocket=null;
                 SocketCommunicator.getInstance().mDataInputStream=null;
                 SocketCommunicator.getInstance().mDataOutputStream=null;

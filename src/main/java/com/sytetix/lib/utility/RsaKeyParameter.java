@@ -385,7 +385,7 @@ public class RsaKeyParameter {
         } else {
             // Inputs under 8 characters cannot hold the 7-character prefix plus the trailing
             // character that are cut below.
-            if (rsaResponsStr.length() < 8) {
+            if (rsaResponsStr.replace("/*", "").length() < 8) {
                 return "";
             } else {
                 String myString = rsaResponsStr.replace("/*", "");

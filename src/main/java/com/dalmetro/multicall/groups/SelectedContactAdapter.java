@@ -103,11 +103,15 @@ public class SelectedContactAdapter extends RecyclerView.Adapter<SelectedContact
         holder.mCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // Each step looks the key up again by position, so the entry must be unchecked
                 // before it is removed from the map.
-                selectContactId.remove(selectedGroupMapList.keySet().toArray()[position]);
-                selectedGroupMapList.get(selectedGroupMapList.keySet().toArray()[position]).setIsChecked(false);
-                selectedGroupMapList.remove(selectedGroupMapList.keySet().toArray()[position]);
+                selectContactId.remove(selectedGroupMapList.keySet().toArray()[pos]);
+                selectedGroupMapList.get(selectedGroupMapList.keySet().toArray()[pos]).setIsChecked(false);
+                selectedGroupMapList.remove(selectedGroupMapList.keySet().toArray()[pos]);
                 // Both adapters refresh: this list drops the chip, and the source list shows the
                 // entry unchecked.
                 notifyDataSetChanged();

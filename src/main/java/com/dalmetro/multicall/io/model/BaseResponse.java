@@ -72,8 +72,7 @@ public class BaseResponse {
     }
 
     public String toString() {
-        // mRegNo is an array, so it prints as an array identity rather than its bytes.
-        return "RegNo = " + mRegNo + ", Email = " + mEmail + ", Tel = " + mTelNo + ", Status = " + mStatus;
+        return "RegNo = " + java.util.Arrays.toString(mRegNo) + ", Email = " + mEmail + ", Tel = " + mTelNo + ", Status = " + mStatus;
     }
 
     public boolean isCommunicationError() {

@@ -206,7 +206,7 @@ public class CallProfile implements Serializable {
         // This reads mRegProfile directly rather than through getRegProfile, so it throws
         // NullPointerException unless a profile was set or already loaded.
         return "CallProfile = " + mRegProfile.toString() + ", Profile Name = " + mName + ", Profile Email = " + mEmail + ", Profile Tel = " + mTelNo
-                + ", Profile Reg No = " + mRefNo + ", Participant Pin = " + mParticipantPin + ", Chairperson Pin = " + mChairpersonPin;
+                + ", Profile Reg No = " + java.util.Arrays.toString(mRefNo) + ", Participant Pin = " + mParticipantPin + ", Chairperson Pin = " + mChairpersonPin;
     }
 
     public int getFacilityElementValue() {

@@ -40,6 +40,6 @@ public class CallStatusRequest {
     public String toString() {
         // The profile must be set before this runs, since it is dereferenced here. The schedule
         // array prints as an identity.
-        return "CallScheduleRequest - " + mProfile.toString() + ", mScheduleRefNo = " + mScheduleRefNo + ", mPhoneNumbers length = " + mPhoneNumbers.size();
+        return "CallScheduleRequest - " + mProfile.toString() + ", mScheduleRefNo = " + java.util.Arrays.toString(mScheduleRefNo) + ", mPhoneNumbers length = " + mPhoneNumbers.size();
     }
 }

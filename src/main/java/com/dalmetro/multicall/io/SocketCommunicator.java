@@ -1330,6 +1330,7 @@ public class SocketCommunicator {
         } catch (IOException e) {
 
             Logger.e(e,"IOException");
+            throw new RuntimeException(e);
 
         }
     }
@@ -1829,6 +1830,7 @@ public class SocketCommunicator {
         } catch (IOException e) {
 
             Logger.e(e,"IOException");
+            throw new RuntimeException(e);
         }
     }
 
@@ -2029,6 +2031,7 @@ public class SocketCommunicator {
         } catch (IOException e) {
 
             Logger.e(e,"IOException");
+            throw new RuntimeException(e);
         }
     }
 

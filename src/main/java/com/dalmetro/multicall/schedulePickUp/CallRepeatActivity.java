@@ -227,7 +227,7 @@ public class CallRepeatActivity extends BaseActivity {
     cal.set(Calendar.YEAR, 2018);
     cal.set(Calendar.DAY_OF_MONTH, 2);
     String month_name = monthDate.format(cal.getTime());
-    return month_name.substring(0, 3).toUpperCase();
+    return month_name.substring(0, Math.min(3, month_name.length())).toUpperCase();
   }
 
   /**

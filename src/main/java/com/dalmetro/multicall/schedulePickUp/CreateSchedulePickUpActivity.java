@@ -430,7 +430,8 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
         // second day. Example: month 0 formats as "JANUARY" and returns "JAN". The name follows
         // the default locale.
         cal.set(2018, month, 2);
-        return month_date.format(cal.getTime()).substring(0, 3).toUpperCase();
+        String monthName = month_date.format(cal.getTime());
+        return monthName.substring(0, Math.min(3, monthName.length())).toUpperCase();
     }
 
     @OnClick(R.id.selectTime)

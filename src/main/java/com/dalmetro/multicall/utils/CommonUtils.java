@@ -980,7 +980,8 @@ public class CommonUtils {
      * "MAR".
      */
     public static String getMonth(int month) {
-        return new DateFormatSymbols().getMonths()[month].substring(0, 3).toUpperCase();
+        String monthName = new DateFormatSymbols().getMonths()[month];
+        return monthName.substring(0, Math.min(3, monthName.length())).toUpperCase();
     }
 
     public static String getMonthString(int month) {

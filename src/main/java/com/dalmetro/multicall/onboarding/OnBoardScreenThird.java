@@ -56,7 +56,7 @@ public class OnBoardScreenThird extends Fragment {
         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) getActivity();
         // Reads the static flag set by OnBoardingActivity. Only a launch from the splash goes on
         // to registration; otherwise finishing returns to whoever opened onboarding.
-        if (OnBoardingActivity.LAUNCH_SCREEN.equalsIgnoreCase(OnBoardingActivity.FROM_LAUNCH)) {
+        if (OnBoardingActivity.FROM_LAUNCH.equalsIgnoreCase(OnBoardingActivity.LAUNCH_SCREEN)) {
             Intent registrationActivity = new Intent(getActivity(), RegistrationNewActivity.class);
             startActivity(registrationActivity);
         }

@@ -701,7 +701,7 @@ public class RegistrationVerificationSecondaryActivity extends BaseActivity impl
 
     /**
      * Registration data is cleared through SocketCommunicator's context. OK opens
-     * RegistrationNewActivity without finishing this screen.
+     * RegistrationNewActivity and finishes this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RegistrationIdle registrationIdle) {
@@ -714,6 +714,7 @@ public class RegistrationVerificationSecondaryActivity extends BaseActivity impl
                     @Override
                     public void onClick(View view) {
                         RegistrationVerificationSecondaryActivity.this.startActivity(new Intent(RegistrationVerificationSecondaryActivity.this, RegistrationNewActivity.class));
+                        finish();
                     }
                 },
                 false);

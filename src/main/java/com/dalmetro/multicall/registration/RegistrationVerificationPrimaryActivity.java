@@ -77,6 +77,19 @@ public class RegistrationVerificationPrimaryActivity extends BaseActivity implem
     @BindView(R.id.lySmsResendOtp)
     LinearLayout mLySmsResendOtp;
 
+    private CountDownTimer mEmailOtpTimer;
+    private CountDownTimer mSmsOtpTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (mEmailOtpTimer != null) {
+            mEmailOtpTimer.cancel();
+        }
+        if (mSmsOtpTimer != null) {
+            mSmsOtpTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -285,7 +298,7 @@ public class RegistrationVerificationPrimaryActivity extends BaseActivity implem
         mLyEmailResendOtp.setEnabled(false);
         // Runs for 30 000 ms with a tick every 1 000 ms. The resend controls stay disabled until
         // onFinish re-enables all three.
-        new CountDownTimer(30000, 1000) {
+        mEmailOtpTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 // The +1 rounds the remaining time up, so the label never shows 0. For example, 29
                 // 990 ms shows "in 30 sec", 1 500 ms shows "in 2 sec", and 400 ms shows "in 1
@@ -345,7 +358,7 @@ public class RegistrationVerificationPrimaryActivity extends BaseActivity implem
         mSmsResendTime.setVisibility(View.VISIBLE);
         mSmsRefresh.setEnabled(false);
         mLySmsResendOtp.setEnabled(false);
-        new CountDownTimer(30000, 1000) {
+        mSmsOtpTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mSmsResendTime.setText("in " + (millisUntilFinished/1000 + 1) + " sec");
             }

@@ -1070,7 +1070,7 @@ public class GroupDetailsActivity extends BaseActivity {
                 @Override
                 public boolean onLongClick(View v) {
                     showMenuDialog(callHistory, position);
-                    return false;
+                    return true;
                 }
             });
         }

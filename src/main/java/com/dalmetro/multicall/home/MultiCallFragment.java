@@ -393,13 +393,9 @@ public class MultiCallFragment extends Fragment {
             @Override
             public void run() {
                 if (mScheduleCallsList == null || mScheduledCallsDataList == null) return;
-                ArrayList<Call> scheduledCalls = StorageUtil.getScheduledCalls(getActivity());
-                synchronized (mScheduledCallsDataList) {
-                    mScheduledCallsDataList.clear();
-                    mScheduledCallsDataList.addAll(scheduledCalls);
-                    if (mScheduledCallsDataList.size() == 0) {
-                        mScheduledCallsDataList.addAll(StorageUtil.getScheduledCalls(getActivity()));
-                    }
+                final ArrayList<Call> scheduledCalls = new ArrayList<>(StorageUtil.getScheduledCalls(getActivity()));
+                if (scheduledCalls.size() == 0) {
+                    scheduledCalls.addAll(StorageUtil.getScheduledCalls(getActivity()));
                 }
                 if (getActivity() == null){
                     return;
@@ -408,9 +404,13 @@ public class MultiCallFragment extends Fragment {
                     @Override
                     public void run() {
                         Logger.d("**** getScheduledCalls refreshScheduleCallsTab");
-                        if (mScheduledCallsAdapter == null) return;
-                        // Sorting, the elapsed check and the notify all run on the UI thread,
-                        // after the list contents have been replaced.
+                        if (mScheduledCallsAdapter == null || mScheduledCallsDataList == null) return;
+                        // Replacing the list contents, sorting, the elapsed check and the notify
+                        // all run on the UI thread.
+                        synchronized (mScheduledCallsDataList) {
+                            mScheduledCallsDataList.clear();
+                            mScheduledCallsDataList.addAll(scheduledCalls);
+                        }
                         CommonUtils.sortScheduleCallHistory(mScheduledCallsDataList);
                         if (mScheduledCallsDataList.size() > 0) {
                             CommonUtils.checkForElapsedScheduleCall(getActivity(), mScheduledCallsDataList, 10);
@@ -1021,9 +1021,11 @@ public class MultiCallFragment extends Fragment {
                             } else {
                                 viewHolder.mMembers.setText(lastMemberName + " and You");
                             }
+                        } else {
+                            viewHolder.mMembers.setText("");
                         }
-                        viewHolder.mMembers.setTextColor(Color.parseColor("#5E6871"));
                     }
+                    viewHolder.mMembers.setTextColor(Color.parseColor("#5E6871"));
                 }
 
 

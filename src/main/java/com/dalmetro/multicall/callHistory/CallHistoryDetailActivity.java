@@ -356,7 +356,7 @@ public class CallHistoryDetailActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_history_member, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_history_member, parent, false);
             return new MemberViewHolder(view);
         }
 

@@ -1150,7 +1150,7 @@ public class CallInProgressActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_member, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_call_member, parent, false);
             MemberViewHolder holder = new MemberViewHolder(view);
             return holder;
         }

@@ -150,7 +150,7 @@ public class AddNumberActivity extends BaseActivity {
     private class NumberAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_number, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_number, parent, false);
             NumberViewHolder numberViewHolder = new NumberViewHolder(view);
             return numberViewHolder;
         }

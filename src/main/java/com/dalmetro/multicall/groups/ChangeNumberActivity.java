@@ -91,7 +91,7 @@ public class ChangeNumberActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_change_number, null);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_change_number, parent, false);
             return new NumberViewHolder(v);
         }
 

@@ -426,7 +426,7 @@ public class CreateGroupActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_member, null);
+                    .inflate(R.layout.item_member, parent, false);
             return new MemberViewHolder(mView);
         }
 

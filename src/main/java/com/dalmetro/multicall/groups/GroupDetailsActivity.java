@@ -904,7 +904,7 @@ public class GroupDetailsActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_member, null);
+                    .inflate(R.layout.item_member, parent, false);
             return new MemberViewHolder(mView);
         }
 
@@ -1019,7 +1019,7 @@ public class GroupDetailsActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View mView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_group_call_history, null);
+                    .inflate(R.layout.item_group_call_history, parent, false);
             return new CallHolder(mView);
         }
 

@@ -135,10 +135,10 @@ public class ProfileListActivity extends BaseActivity {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
             if (viewType == FOOTER_VIEW) {
-                View view = inflater.inflate(R.layout.item_add_profile_footer, null);
+                View view = inflater.inflate(R.layout.item_add_profile_footer, parent, false);
                 viewHolder = new FooterViewHolder(view);
             } else {
-                View view = inflater.inflate(R.layout.item_profile_select, null);
+                View view = inflater.inflate(R.layout.item_profile_select, parent, false);
                 viewHolder = new ProfileViewHolder(view);
             }
             return viewHolder;

@@ -242,7 +242,7 @@ public class FavouritesFragment extends Fragment {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favourites, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_favourites, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
             return viewHolder;
         }

@@ -595,14 +595,14 @@ public class MultiCallFragment extends Fragment {
 
             // The footer is sized to match the parent so the empty message fills the list area.
             if (viewType == FOOTER_VIEW) {
-                view = inflater.inflate(R.layout.multicall_footer, null);
+                view = inflater.inflate(R.layout.multicall_footer, parent, false);
 
                 // set the view's size, margins, paddings and layout parameters
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                 return new FooterViewHolder(view);
 
             }
-            view = inflater.inflate(R.layout.item_call, null);
+            view = inflater.inflate(R.layout.item_call, parent, false);
             return new CallHolder(view);
 
         }
@@ -933,13 +933,13 @@ public class MultiCallFragment extends Fragment {
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             if (viewType == FOOTER_VIEW) {
-                view = inflater.inflate(R.layout.multicall_footer, null);
+                view = inflater.inflate(R.layout.multicall_footer, parent, false);
 
                 // set the view's size, margins, paddings and layout parameters
                 view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
                 return new ScheduledCallsAdapter.FooterViewHolder(view);
             }
-            view = inflater.inflate(R.layout.item_schedule_call, null);
+            view = inflater.inflate(R.layout.item_schedule_call, parent, false);
             return new ViewHolder(view);
         }
 

@@ -99,10 +99,10 @@ public class CallMeOnListActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             if (viewType == FOOTER_VIEW) {
-                View vi = inflater.inflate(R.layout.item_call_me_list_footer, null);
+                View vi = inflater.inflate(R.layout.item_call_me_list_footer, parent, false);
                 return new FooterViewHolder(vi);
             }
-            View view = inflater.inflate(R.layout.item_callmeon_select, null);
+            View view = inflater.inflate(R.layout.item_callmeon_select, parent, false);
             return new ProfileViewHolder(view);
         }
 

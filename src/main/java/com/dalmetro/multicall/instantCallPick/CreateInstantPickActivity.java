@@ -1218,7 +1218,7 @@ public class CreateInstantPickActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member, parent, false);
             RecyclerView.ViewHolder viewHolder = new MemberViewHolder(view);
             return viewHolder;
         }

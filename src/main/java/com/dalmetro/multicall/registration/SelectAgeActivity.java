@@ -87,7 +87,7 @@ public class SelectAgeActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_age, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_age, parent, false);
             AgeViewHolder viewHolder = new AgeViewHolder(view);
             return viewHolder;
         }

@@ -104,7 +104,7 @@ public class AddCallDurationActivity extends BaseActivity {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
       LayoutInflater factory = LayoutInflater.from(parent.getContext());
-      final View view = factory.inflate(R.layout.item_duration, null);
+      final View view = factory.inflate(R.layout.item_duration, parent, false);
       return new DurationViewHolder(view);
     }
 

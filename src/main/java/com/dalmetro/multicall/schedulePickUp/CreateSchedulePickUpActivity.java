@@ -947,7 +947,7 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member, parent, false);
             return new MemberViewHolder(view);
         }
 

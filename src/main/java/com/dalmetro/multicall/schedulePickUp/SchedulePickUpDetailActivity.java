@@ -1060,7 +1060,7 @@ public class SchedulePickUpDetailActivity extends BaseActivity {
 
             // Each row shows the name, with the number as a second line when both exist, or the
             // number alone in the name slot. The letter badge is always taken from the name.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member, parent, false);
             return new MemberViewHolder(view);
         }
 

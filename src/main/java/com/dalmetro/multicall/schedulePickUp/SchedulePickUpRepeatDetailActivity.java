@@ -61,7 +61,7 @@ public class SchedulePickUpRepeatDetailActivity extends BaseActivity {
         @NonNull
         @Override
         public SchedulePickUpRepeatDetailActivity.ScheduledCallsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_call, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_schedule_call, viewGroup, false);
             return new ViewHolder(view);
         }
 

@@ -196,13 +196,13 @@ public class CallMeOnActivity extends BaseActivity {
             if (viewType == FOOTER_VIEW) {
                 // With a null parent, LayoutInflater ignores the layout_* attributes of the row's
                 // root.
-                v = inflater.inflate(R.layout.item_call_me_footer, null);
+                v = inflater.inflate(R.layout.item_call_me_footer, parent, false);
                 TextView add = (TextView) v.findViewById(R.id.add);
                 add.setText(getString(R.string.callmeon_plus_phone_number));
                 FooterViewHolder vh = new FooterViewHolder(v);
                 return vh;
             }
-            v = inflater.inflate(R.layout.item_call_me, null);
+            v = inflater.inflate(R.layout.item_call_me, parent, false);
             return new PhoneNumberHolder(v);
         }
 

@@ -89,7 +89,7 @@ public class PhoneLabelListActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone_label, null);
+            View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_phone_label, viewGroup, false);
             return new OccupationViewHolder(v);
 
         }

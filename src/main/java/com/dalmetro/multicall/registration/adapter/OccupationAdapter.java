@@ -27,7 +27,7 @@ public class OccupationAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater factory = LayoutInflater.from(parent.getContext());
-        final View view = factory.inflate(R.layout.item_occupation, null);
+        final View view = factory.inflate(R.layout.item_occupation, parent, false);
         return new OccupationViewHolder(view);
     }
 

@@ -79,6 +79,7 @@ public class CreateProfileActivity extends BaseActivity {
      */
     private int mEmailCount = 0;
     private int mPhoneCount = 0;
+    private boolean mListsLoaded = false;
 
     /**
      * Set only by tapping a popup item or by the auto-pick in onResume; onAdd requires both to be
@@ -105,8 +106,23 @@ public class CreateProfileActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_profile);
+        if (savedInstanceState != null) {
+            Intent pending = savedInstanceState.getParcelable("pending_profile");
+            if (pending != null) {
+                pending.setExtrasClassLoader(getClassLoader());
+                mCallProfile = (CallProfile) pending.getExtras().get("profile");
+            }
+        }
         setTitle(getResources().getString(R.string.createProfile));
         mProfileName.setFilters(CommonUtils.getRemoveFirstSpaceFilter(mProfileName,31));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCallProfile != null) {
+            outState.putParcelable("pending_profile", new Intent().putExtra("profile", mCallProfile));
+        }
     }
 
     @Override
@@ -489,7 +505,7 @@ public class CreateProfileActivity extends BaseActivity {
                 // selects index 2.
                 if (mEmailCount != mEmailList.size()) { //email identifier list added
                     mEmailPopupWindow = null;
-                    if (mEmailCount != 0) {
+                    if (mListsLoaded) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -504,7 +520,7 @@ public class CreateProfileActivity extends BaseActivity {
                 if (mPhoneCount != mPhoneNumberList.size()) { //home phone identifier list added
                     mPhoneNumberPopupWindow = null;
 
-                    if (mPhoneCount != 0) {
+                    if (mListsLoaded) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -517,6 +533,7 @@ public class CreateProfileActivity extends BaseActivity {
                 // Saved after the comparison, so the next resume compares against this load.
                 mEmailCount = mEmailList.size();
                 mPhoneCount = mPhoneNumberList.size();
+                mListsLoaded = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

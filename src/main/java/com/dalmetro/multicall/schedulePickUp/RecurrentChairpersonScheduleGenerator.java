@@ -154,6 +154,9 @@ public class RecurrentChairpersonScheduleGenerator {
                                 String description = "";
                                 Long eventId = CommonUtils.pushScheduleCallToCalender(context, eventName, description, scheduleDateTime, endTime);
                                 scheduledCall.setmEvenetId(eventId);
+                                if (eventId == null) {
+                                    scheduledCall.setAddToCalendar(false);
+                                }
                             }
 
                             // Alarm ids follow the reference numbers, so occurrences get distinct

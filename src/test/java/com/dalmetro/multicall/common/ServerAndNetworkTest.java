@@ -66,6 +66,17 @@ public class ServerAndNetworkTest extends ScheduleSteps {
         assertEquals("Internet connected", toast());
         assertTrue("group sent", waitFor(() -> StorageUtil.getGroupList(app()).get(0).isUploaded(), 20000));
 
+        // An edit made offline is kept, and sent once the network is back.
+        device.row("groupList", 0);
+        device.network(false);
+        device.tap("changeGroupName");
+        device.type("groupName", "Day shift");
+        device.tap("right_text");
+        device.back();
+        assertEquals("Day shift", StorageUtil.getGroupList(app()).get(0).getName());
+        device.network(true);
+        assertTrue("edit sent", waitFor(() -> StorageUtil.getGroupList(app()).get(0).isUploaded(), 20000));
+
         // In a call, losing the network shows the weak-signal banner.
         device.tap("multicalls");
         device.tap("instantPickup");

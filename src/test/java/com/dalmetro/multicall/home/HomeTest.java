@@ -16,6 +16,8 @@ import com.dalmetro.multicall.utils.Constants;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 public class HomeTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
@@ -59,5 +61,16 @@ public class HomeTest extends AppTest {
         Intent call = device.outside.get(device.outside.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Constants.CUSTOMER_CARE_PHONE_NUMBER, call.getDataString());
+    }
+
+    @Test
+    public void datesShowInALanguageWhoseMonthNamesAreShort() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.CHINESE);
+        try {
+            assertEquals("05 \u4e09\u6708 2024 14:30", ScheduleDateFormatter.getFormattedStartTime("202403051430"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

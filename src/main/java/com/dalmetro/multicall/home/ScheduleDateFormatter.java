@@ -17,44 +17,43 @@ public class ScheduleDateFormatter {
      */
     public static String getMonthAsMMM(int month) {
         String full_name = new DateFormatSymbols().getMonths()[month - 1];
-        String month_name = full_name.substring(0, Math.min(3, full_name.length())).toUpperCase();
-        return month_name;
+        return full_name.substring(0, Math.min(3, full_name.length())).toUpperCase();
     }
 
     /**
      * "202403051430" -> "05 MAR 2024 14:30". A non-numeric month throws NumberFormatException.
      */
-    public static String getFormattedStartTime(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str) && str.length() == 12) {
-            String substring = str.substring(0, 4);
-            String substring2 = str.substring(4, 6);
-            String substring3 = str.substring(6, 8);
-            String substring4 = str.substring(8, 10);
-            String substring5 = str.substring(10, 12);
-            String monthAsMMM = getMonthAsMMM(Integer.parseInt(substring2.trim()));
-            str2 = substring3 + " " + monthAsMMM + " " + substring + " " + substring4 + ":" + substring5;
+    public static String getFormattedStartTime(String timestamp) {
+        String formatted = "";
+        if (!TextUtils.isEmpty(timestamp) && timestamp.length() == 12) {
+            String year = timestamp.substring(0, 4);
+            String month = timestamp.substring(4, 6);
+            String day = timestamp.substring(6, 8);
+            String hour = timestamp.substring(8, 10);
+            String minute = timestamp.substring(10, 12);
+            String monthAsMMM = getMonthAsMMM(Integer.parseInt(month.trim()));
+            formatted = day + " " + monthAsMMM + " " + year + " " + hour + ":" + minute;
 
         }
-        return str2;
+        return formatted;
     }
 
     /**
      * Calendar months are 0-based, hence the -1. Seconds and milliseconds keep the current time's
      * values.
      */
-    public static Calendar getCalender(String str) {
+    public static Calendar getCalender(String timestamp) {
         Calendar calendar = Calendar.getInstance();
-        if (!TextUtils.isEmpty(str) && str.length() == 12) {
-            String substring = str.substring(0, 4);
-            String substring2 = str.substring(4, 6);
-            String substring3 = str.substring(6, 8);
-            String substring4 = str.substring(8, 10);
-            String substring5 = str.substring(10, 12);
+        if (!TextUtils.isEmpty(timestamp) && timestamp.length() == 12) {
+            String year = timestamp.substring(0, 4);
+            String month = timestamp.substring(4, 6);
+            String day = timestamp.substring(6, 8);
+            String hour = timestamp.substring(8, 10);
+            String minute = timestamp.substring(10, 12);
 
-            calendar.set(Integer.parseInt(substring), Integer.parseInt(substring2) - 1, Integer.parseInt(substring3));
-            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(substring4));
-            calendar.set(Calendar.MINUTE, Integer.parseInt(substring5));
+            calendar.set(Integer.parseInt(year), Integer.parseInt(month) - 1, Integer.parseInt(day));
+            calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour));
+            calendar.set(Calendar.MINUTE, Integer.parseInt(minute));
 
         }
         return calendar;
@@ -94,11 +93,11 @@ public class ScheduleDateFormatter {
      * No null check: a null date throws NullPointerException.
      */
     public static String getHourTime(String date) {
-        String str2 = "";
+        String formatted = "";
         if (date.length() == 12) {
-            str2 = date.substring(8, 10) + ":" + date.substring(10, 12);
+            formatted = date.substring(8, 10) + ":" + date.substring(10, 12);
         }
-        return str2;
+        return formatted;
     }
 
     /**
@@ -118,50 +117,43 @@ public class ScheduleDateFormatter {
     /**
      * "202403051430" -> "05/03/2024". A null input throws.
      */
-    public static String getFormattedTimeForHistoryListItem(String str) {
-        String str2 = "";
-        if (str.length() == 12) {
-            str2 = str.substring(0, 4);
-            String substring2 = str.substring(4, 6);
-            String substring3 = str.substring(6, 8);
-            String substring4 = str.substring(8, 10);
-            String substring5 = str.substring(10, 12);
-            str2 = substring3 + "/" + substring2 + "/" + str2;
+    public static String getFormattedTimeForHistoryListItem(String timestamp) {
+        String formatted = "";
+        if (timestamp.length() == 12) {
+            String year = timestamp.substring(0, 4);
+            String month = timestamp.substring(4, 6);
+            String day = timestamp.substring(6, 8);
+            formatted = day + "/" + month + "/" + year;
         }
-        return str2;
+        return formatted;
     }
 
     /**
      * "202403051430" -> "05 MAR 2024".
      */
-    public static String getFormattedDate(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str) && str.length() == 12) {
-            String substring = str.substring(0, 4);
-            String substring2 = str.substring(4, 6);
-            String substring3 = str.substring(6, 8);
-            String substring4 = str.substring(8, 10);
-            String substring5 = str.substring(10, 12);
-            String monthAsMMM = getMonthAsMMM(Integer.parseInt(substring2.trim()));
-            str2 = substring3 + " " + monthAsMMM + " " + substring;
+    public static String getFormattedDate(String timestamp) {
+        String formatted = "";
+        if (!TextUtils.isEmpty(timestamp) && timestamp.length() == 12) {
+            String year = timestamp.substring(0, 4);
+            String month = timestamp.substring(4, 6);
+            String day = timestamp.substring(6, 8);
+            String monthAsMMM = getMonthAsMMM(Integer.parseInt(month.trim()));
+            formatted = day + " " + monthAsMMM + " " + year;
         }
-        return str2;
+        return formatted;
     }
 
     /**
      * "202403051430" -> "14:30".
      */
-    public static String getFormattedTime(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str) && str.length() == 12) {
-            String substring = str.substring(0, 4);
-            String substring2 = str.substring(4, 6);
-            String substring3 = str.substring(6, 8);
-            String substring4 = str.substring(8, 10);
-            String substring5 = str.substring(10, 12);
-            str2 = substring4 + ":" + substring5;
+    public static String getFormattedTime(String timestamp) {
+        String formatted = "";
+        if (!TextUtils.isEmpty(timestamp) && timestamp.length() == 12) {
+            String hour = timestamp.substring(8, 10);
+            String minute = timestamp.substring(10, 12);
+            formatted = hour + ":" + minute;
         }
-        return str2;
+        return formatted;
     }
 
 }

@@ -726,15 +726,15 @@ public class CallHistoryDetailActivity extends BaseActivity {
             return;
         }
         String Pin = mCallHistory.getProfile().getChairpersonPin();
-        String isUg = mCallHistory.getRecordedFileNumber() + "";
+        String recordedFileNumber = mCallHistory.getRecordedFileNumber() + "";
 
 
         // Dials DID1, pauses, sends the chairperson PIN and "#", pauses, then sends the file
         // number and "#". The whole string is URI-encoded so that "#" and "," survive in the tel:
         // URI. For example, file 42 with PIN 1234 sends "<DID1>,1234#,42#".
-        String dID1 = "tel:" + Uri.encode(did1 + "," + Pin + "#," + isUg + "#");
+        String dialUri = "tel:" + Uri.encode(did1 + "," + Pin + "#," + recordedFileNumber + "#");
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
-        mIntent.setData(Uri.parse(dID1));
+        mIntent.setData(Uri.parse(dialUri));
         startActivity(mIntent);
 
     }

@@ -499,10 +499,10 @@ public class CreateInstantPickActivity extends BaseActivity {
 
                 case 14:
                     if (data.hasExtra("profile")) {
-                        String memeberList = data.getStringExtra("profile");
+                        String profileJson = data.getStringExtra("profile");
                         Gson gson = new Gson();
                         // The profile comes back as JSON, not as a serializable extra.
-                        mSelectedProfile = gson.fromJson(memeberList, CallProfile.class);
+                        mSelectedProfile = gson.fromJson(profileJson, CallProfile.class);
                         mProfile.setText(mSelectedProfile.getName());
                         mProfileSize.setText(mSelectedProfile.getProfileSize() + "");
                         mInstantPickUp.setProfile(mSelectedProfile);
@@ -538,13 +538,13 @@ public class CreateInstantPickActivity extends BaseActivity {
                     break;
                 case 17:
                     String membeName = data.getStringExtra("member_name");
-                    long membeStringId = data.getLongExtra("memeber_id", 0);
+                    long memberId = data.getLongExtra("memeber_id", 0);
 
                     for (int i = 0; i < mMemberList.size(); i++) {
 
                         // Only the first member with a matching id is renamed and marked as a
                         // contact.
-                        if (mMemberList.get(i).getId() == membeStringId) {
+                        if (mMemberList.get(i).getId() == memberId) {
                             mMemberList.get(i).setName(membeName);
                             mMemberList.get(i).setmMemberType(Member.MEMBER_TYPE.CONTACT);
                             break;

@@ -630,10 +630,10 @@ public class IOService extends Service
 
         // The sender must put the group to delete under KEY_GROUP_NAME. This handler does not read
         // KEY_GROUP_MMID.
-        String mmid = extras.getString(KEY_GROUP_NAME);
+        String groupName = extras.getString(KEY_GROUP_NAME);
 
         SocketCommunicator.getInstance()
-                .sendDeleteGroupRequest(profile, mmid);
+                .sendDeleteGroupRequest(profile, groupName);
     }
 
     private void sendEndMemberCallRequest(@NonNull Bundle extras)

@@ -2147,12 +2147,12 @@ public class RequestBuilder {
     }
 
     /**
-     * Mute or unmute all, type 74: header, record ref, participant ref, call ref, status byte. The
-     * write order differs from the parameter order, in which callRefNo comes first.
+     * Mute or unmute all, type 74: header, participant tel, participant ref, call ref, action
+     * byte. The write order differs from the parameter order, in which callRefNo comes first.
      */
     public static byte[] buildMuteUnMuteAllRequest(RegistrationProfile profile, byte[] callRefNo,
-                                                   byte[] paricipantRefNo, int recordStatus,
-                                                   byte[] recordRefNo) {
+                                                   byte[] paricipantRefNo, int muteUnmuteAction,
+                                                   byte[] participantTel) {
         Logger.d("buildParticipantAcknowlegementRequest");
         byte[] request = null;
         try {
@@ -2165,14 +2165,14 @@ public class RequestBuilder {
             request_restore_profile.write(regNo);
             request_restore_profile.write(tel);
             request_restore_profile.write(email);
-            request_restore_profile.write(recordRefNo);
+            request_restore_profile.write(participantTel);
             request_restore_profile.write(paricipantRefNo);
             request_restore_profile.write(callRefNo);
-            // Only the low 8 bits of recordStatus are sent.
-            request_restore_profile.write((byte) recordStatus);
+            // Only the low 8 bits of muteUnmuteAction are sent.
+            request_restore_profile.write((byte) muteUnmuteAction);
 
             request = request_restore_profile.toByteArray();
-            Logger.d("***mute unmute all ******** " + " buildMuteUnMuteAllRequest " + recordStatus);
+            Logger.d("***mute unmute all ******** " + " buildMuteUnMuteAllRequest " + muteUnmuteAction);
         } catch (UnsupportedEncodingException uee) {
             Logger.e(uee, "UnsupportedEncodingException");
         } catch (IOException ioe) {
@@ -2307,7 +2307,7 @@ public class RequestBuilder {
      * ProfileSyncAckn fields in exactly this order. Each field is written as its getter returns
      * it, so the field widths come from ProfileSyncAckn.
      */
-    public static byte[] builAckForRspOfFetchRecentProfileDataRequest(RegistrationProfile profile, ProfileSyncAckn profile1, long lastSynedDate) {
+    public static byte[] builAckForRspOfFetchRecentProfileDataRequest(RegistrationProfile profile, ProfileSyncAckn syncAck, long lastSynedDate) {
         Logger.d("buildParticipantAcknowlegementRequest");
         byte[] request = null;
         try {
@@ -2323,18 +2323,18 @@ public class RequestBuilder {
                 request_restore_profile.write(CommonUtils.getFixedBytesFromLong(lastSynedDate, LENGTH_GROUP_DATE_TIME));
             else
                 request_restore_profile.write(new byte[LENGTH_GROUP_DATE_TIME]);
-            request_restore_profile.write(profile1.getProfileRefNum());
-            request_restore_profile.write(profile1.getProfileName());
-            request_restore_profile.write(profile1.getChairpersonPin());
-            request_restore_profile.write(profile1.getParticipantPin());
-            request_restore_profile.write(profile1.getProfileStatus());
-            request_restore_profile.write(profile1.getAcountType());
-            request_restore_profile.write(profile1.getAllowStatusISD());
-            request_restore_profile.write(profile1.getProfileSize());
-            request_restore_profile.write(profile1.getBalanceAmountByte());
-            request_restore_profile.write(profile1.getEndDateOfPlanByte());
-            request_restore_profile.write(profile1.getFacilityElementValueByte());
-            request_restore_profile.write(profile1.getDefaultProfile());
+            request_restore_profile.write(syncAck.getProfileRefNum());
+            request_restore_profile.write(syncAck.getProfileName());
+            request_restore_profile.write(syncAck.getChairpersonPin());
+            request_restore_profile.write(syncAck.getParticipantPin());
+            request_restore_profile.write(syncAck.getProfileStatus());
+            request_restore_profile.write(syncAck.getAcountType());
+            request_restore_profile.write(syncAck.getAllowStatusISD());
+            request_restore_profile.write(syncAck.getProfileSize());
+            request_restore_profile.write(syncAck.getBalanceAmountByte());
+            request_restore_profile.write(syncAck.getEndDateOfPlanByte());
+            request_restore_profile.write(syncAck.getFacilityElementValueByte());
+            request_restore_profile.write(syncAck.getDefaultProfile());
             request = request_restore_profile.toByteArray();
         } catch (UnsupportedEncodingException uee) {
             Logger.e(uee, "UnsupportedEncodingException");

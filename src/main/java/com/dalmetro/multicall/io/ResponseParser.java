@@ -1077,13 +1077,13 @@ public class ResponseParser {
         // byte when index is 0.
         byte[] groupName = Arrays.copyOfRange(message, 6, 23);
 
-        String recentde = CommonUtils.getStringFromBytes(groupName);
-        Logger.d("parseEditGroupResponse:  regNum = " + registrationNo + ", status = " + isSuccess + ", group name = " + recentde);
+        String groupNameText = CommonUtils.getStringFromBytes(groupName);
+        Logger.d("parseEditGroupResponse:  regNum = " + registrationNo + ", status = " + isSuccess + ", group name = " + groupNameText);
         BaseResponse baseResponse = new BaseResponse("", "", registrationNo, isSuccess);
         baseResponse.setActionCode((byte) 113);
         // The decoded group name is the key passed to CommonUtils.markGroupAsUploaded together
         // with the communicator's context.
-        CommonUtils.markGroupAsUploaded(SocketCommunicator.getContext(), recentde);
+        CommonUtils.markGroupAsUploaded(SocketCommunicator.getContext(), groupNameText);
         SocketCommunicator.getInstance().removeRequestFromList((byte) 18);
 
 
@@ -1237,14 +1237,14 @@ public class ResponseParser {
         // The group name is read from absolute offsets 6 to 22, the 17 bytes named in the layout
         // comment.
         byte[] groupName = Arrays.copyOfRange(message, 6, 23);
-        String recentds = CommonUtils.getStringFromBytes(groupName);
+        String groupNameText = CommonUtils.getStringFromBytes(groupName);
         Logger.d("parseAddFavouriteEnResponse:  regNum = " + registrationNo + ", status = " + isSuccess);
         BaseResponse baseResponse = new BaseResponse("", "", registrationNo, isSuccess);
         baseResponse.setActionCode((byte) 115);
 
         // markGroupFavChanged receives the decoded group name, so the favourite state stored for
         // that group is updated.
-        CommonUtils.markGroupFavChanged(SocketCommunicator.getContext(), recentds);
+        CommonUtils.markGroupFavChanged(SocketCommunicator.getContext(), groupNameText);
         // Adding and removing a favourite pass different request codes, 21 here and 22 in the
         // delete parser.
         SocketCommunicator.getInstance().removeRequestFromList((byte) 21);
@@ -1268,7 +1268,7 @@ public class ResponseParser {
         // The group name is decoded the same way as in the add-favourite reply, from the 17 bytes
         // at offsets 6 to 22.
         byte[] groupName = Arrays.copyOfRange(message, 6, 23);
-        String recentds = CommonUtils.getStringFromBytes(groupName);
+        String groupNameText = CommonUtils.getStringFromBytes(groupName);
 
         Logger.d("parseRedialMemberResponse:  regNum = " + registrationNo + ", status = " + isSuccess);
         BaseResponse baseResponse = new BaseResponse("", "", registrationNo, isSuccess);
@@ -1276,7 +1276,7 @@ public class ResponseParser {
 
         // Deleting a favourite goes through the same markGroupFavChanged call as adding one; the
         // reply itself does not say which direction applied.
-        CommonUtils.markGroupFavChanged(SocketCommunicator.getContext(), recentds);
+        CommonUtils.markGroupFavChanged(SocketCommunicator.getContext(), groupNameText);
 
         SocketCommunicator.getInstance().removeRequestFromList((byte) 22);
 
@@ -1333,7 +1333,7 @@ public class ResponseParser {
         // byte 25.
         byte[] registrationNo = Arrays.copyOfRange(message, 1, 5);
         byte[] phone = Arrays.copyOfRange(message, 5, 21);
-        byte[] word16 = Arrays.copyOfRange(message, 21, 25);
+        byte[] scheduleRefNo = Arrays.copyOfRange(message, 21, 25);
         byte status = message[25];
 
         String phoneNumber = CommonUtils.getStringFromBytes(phone);
@@ -1532,11 +1532,11 @@ public class ResponseParser {
 
         Logger.d("*********** parseReSchedulePickupResponse:  regNum = " + registrationNo + ", scheduleRefNo = " + CommonUtils.bytesToIntLE(scheduleRefNo));
 
-        byte recentde = reason;
+        byte reportedReason = reason;
         // A schedule reference of zero replaces whatever reason the server sent. For example, a
         // packet with reason 0 but all-zero reference bytes is posted with reason 4.
         if (CommonUtils.bytesToIntLE(scheduleRefNo) == 0) {
-            recentde = 4; // No schedule reference number: report reason code 4
+            reportedReason = 4; // No schedule reference number: report reason code 4
         }
 
         // The rescheduling reply is always posted as a success; the outcome is carried by the
@@ -1544,7 +1544,7 @@ public class ResponseParser {
         SchedulePickupResponse baseResponse = new SchedulePickupResponse("", "", registrationNo, true);
         baseResponse.setActionCode((byte) -121);
         baseResponse.setScheduleRefNo(scheduleRefNo);
-        baseResponse.setReason(recentde);
+        baseResponse.setReason(reportedReason);
         // Reschedule success and reschedule failure both pass request code 42.
         SocketCommunicator.getInstance().removeRequestFromList((byte) 42);
         EventBus.getDefault().post(baseResponse);
@@ -1572,14 +1572,14 @@ public class ResponseParser {
 
         Logger.d("*********** parseReSchedulePickupResponse:  regNum = " + registrationNo + ", scheduleRefNo = " + CommonUtils.bytesToIntLE(scheduleRefNo));
 
-        byte recentde = reason;
+        byte reportedReason = reason;
 
         // Unlike the success reply, the success flag here is false and the server's reason is
         // passed through unchanged, with no substitution for a zero reference.
         SchedulePickupResponse baseResponse = new SchedulePickupResponse("", "", registrationNo, false);
         baseResponse.setActionCode((byte) -120);
         baseResponse.setScheduleRefNo(scheduleRefNo);
-        baseResponse.setReason(recentde);
+        baseResponse.setReason(reportedReason);
         // The failure is posted with action code -120, one above the success code -121, after
         // request code 42 is removed.
         SocketCommunicator.getInstance().removeRequestFromList((byte) 42);
@@ -2978,7 +2978,7 @@ public class ResponseParser {
                 }
                 int endpos = startOfMemebrbLOck + 16;
                 byte[] phone = Arrays.copyOfRange(byteArray, startOfMemebrbLOck, endpos);
-                byte mmid = byteArray[offset + endpos];
+                byte memberCallStatus = byteArray[offset + endpos];
 
                 endpos = endpos + 1;
                 byte memStatus = byteArray[offset + endpos];
@@ -2987,7 +2987,7 @@ public class ResponseParser {
 
                 status.setPhoneNumber(ph);
                 status.setMute(memStatus > 0);
-                status.setStatus(mmid);
+                status.setStatus(memberCallStatus);
                 Log.d("tag","bulk status***** ++ " +status.getPhoneNumber() +"   "+ (int)status.getStatus()+ " mute status " + (int) memStatus);
                 if (status.getPhoneNumber().length() >= 10)
                     statuslist.add(status);

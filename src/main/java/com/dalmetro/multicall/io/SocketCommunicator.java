@@ -1616,17 +1616,17 @@ public class SocketCommunicator {
 
     public static Boolean mIsSyncing=false;
 
-    public void changeConfereeList(RegistrationProfile context,SchedulePickUp schedulePickUp) {
+    public void changeConfereeList(RegistrationProfile profile,SchedulePickUp schedulePickUp) {
         Logger.d("**** "+"changeConfereeList"+" ******* ");
         SchedulePickUpRequestTask schedulePickUpRequestTask = new SchedulePickUpRequestTask(schedulePickUp);
         schedulePickUpRequestTask.setRequestCode((byte) 54);
         executeRequest(schedulePickUpRequestTask);
     }
 
-    public void addConfereeToCall(RegistrationProfile context, CallProfile callMeOnProfile, byte[] callRefNumber, Member member) {
+    public void addConfereeToCall(RegistrationProfile profile, CallProfile callMeOnProfile, byte[] callRefNumber, Member member) {
 
         Logger.d("**** "+"addConfereeToCall"+" ******* ");
-        byte[] bytes = RequestBuilder.buildAddConfereeToCallRequest(context, callMeOnProfile, callRefNumber, member);
+        byte[] bytes = RequestBuilder.buildAddConfereeToCallRequest(profile, callMeOnProfile, callRefNumber, member);
         createAndExecuteRequest((byte) 56, bytes);
     }
 
@@ -1894,8 +1894,8 @@ public class SocketCommunicator {
         createAndExecuteRequest((byte) 73, messageBuffer);
     }
 
-    public void muteUnMuteAll(RegistrationProfile profile, byte[]callRefNo,byte[] memRefNo, int i, byte[] yes) {
-        byte messageBuffer[] = RequestBuilder.buildMuteUnMuteAllRequest(profile, callRefNo, memRefNo, i, yes);
+    public void muteUnMuteAll(RegistrationProfile profile, byte[]callRefNo,byte[] memRefNo, int muteUnmuteAction, byte[] participantTel) {
+        byte messageBuffer[] = RequestBuilder.buildMuteUnMuteAllRequest(profile, callRefNo, memRefNo, muteUnmuteAction, participantTel);
         createAndExecuteRequest((byte) 74, messageBuffer);
     }
 
@@ -2035,9 +2035,9 @@ public class SocketCommunicator {
         }
     }
 
-    public void pullProfile(RegistrationProfile registrationProfile, long l) {
+    public void pullProfile(RegistrationProfile registrationProfile, long lastSyncTime) {
 
-        byte messageBuffer[] = RequestBuilder.buildFetchRecentUpdatesOnProfileRequest(registrationProfile, l);
+        byte messageBuffer[] = RequestBuilder.buildFetchRecentUpdatesOnProfileRequest(registrationProfile, lastSyncTime);
         createAndExecuteRequest((byte) 78, messageBuffer);
     }
 
@@ -2063,15 +2063,15 @@ public class SocketCommunicator {
         createAndExecuteRequest((byte) 86, messageBuffer);
     }
 
-    public void sendSyncDeletedProfileRequest(RegistrationProfile registrationProfile, long l) {
+    public void sendSyncDeletedProfileRequest(RegistrationProfile registrationProfile, long lastSyncTime) {
 
-        byte requestBuffer[] = RequestBuilder.buildSyncDeletedProfileRequest(registrationProfile,l);
+        byte requestBuffer[] = RequestBuilder.buildSyncDeletedProfileRequest(registrationProfile, lastSyncTime);
         createAndExecuteRequest((byte) 86, requestBuffer);
     }
 
-    public void sendAcknSyncDeletedProfileRequest(RegistrationProfile registrationProfile, byte[] profiles, long l) {
+    public void sendAcknSyncDeletedProfileRequest(RegistrationProfile registrationProfile, byte[] profiles, long lastSyncTime) {
 
-        byte requestBuffer[] = RequestBuilder.buildAcknSyncDeletedProfileRequest(registrationProfile, profiles,l);
+        byte requestBuffer[] = RequestBuilder.buildAcknSyncDeletedProfileRequest(registrationProfile, profiles, lastSyncTime);
         createAndExecuteRequest((byte) 85, requestBuffer);
     }
 

@@ -159,10 +159,10 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
         initMemberView();
 
         if (TextUtils.isEmpty(mSelectedCallme)) {
-            String home = PreferenceManager.getInstance(this).getString("call_me_default", "");
-            mSelectedCallme = home;
-            mCallMe.setText(home);
-            mSchedulePickUp.setCallMeOn(home);
+            String defaultCallMe = PreferenceManager.getInstance(this).getString("call_me_default", "");
+            mSelectedCallme = defaultCallMe;
+            mCallMe.setText(defaultCallMe);
+            mSchedulePickUp.setCallMeOn(defaultCallMe);
         }
 
         // The byte cast keeps durations only up to 127 minutes unchanged.

@@ -1102,8 +1102,8 @@ public class StorageUtil {
         ArrayList<Call> calls = getScheduledCalls(context);
 
         for (int i = 0; i < calls.size(); i++) {
-            SchedulePickUp hour = (SchedulePickUp) calls.get(i);
-            if (Arrays.equals(hour.getScheduleRefNo(), call.getScheduleRefNo())) {
+            SchedulePickUp scheduledCall = (SchedulePickUp) calls.get(i);
+            if (Arrays.equals(scheduledCall.getScheduleRefNo(), call.getScheduleRefNo())) {
                 calls.remove(i);
                 i--;
             }
@@ -1115,8 +1115,8 @@ public class StorageUtil {
         Logger.d("************ deleteSchedule ");
         ArrayList<Call> calls = getScheduledCalls(context);
         for (int i = 0; i < calls.size(); i++) {
-            SchedulePickUp hour = (SchedulePickUp) calls.get(i);
-            if (Arrays.equals(hour.getScheduleRefNo(), scheduleRefNo)) {
+            SchedulePickUp scheduledCall = (SchedulePickUp) calls.get(i);
+            if (Arrays.equals(scheduledCall.getScheduleRefNo(), scheduleRefNo)) {
                 calls.remove(i);
                 Logger.d("*********** Deleted schedule : Sch Ref No = " + CommonUtils.bytesToIntLE(scheduleRefNo));
                 i--;
@@ -1671,7 +1671,7 @@ public class StorageUtil {
      * The byte array is matched against getRefNo. Returns the stored instance, or null.
      */
     @SuppressWarnings("unchecked")
-    public static CallProfile getProfile(Context context, byte[] time) {
+    public static CallProfile getProfile(Context context, byte[] profileRefNo) {
         ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
 
         if (storedProfileList == null) {
@@ -1680,7 +1680,7 @@ public class StorageUtil {
 
         for (int i = 0; i < storedProfileList.size(); i++) {
             CallProfile tempCall = storedProfileList.get(i);
-            if (Arrays.equals(tempCall.getRefNo(), time)) {
+            if (Arrays.equals(tempCall.getRefNo(), profileRefNo)) {
                 return tempCall;
             }
         }

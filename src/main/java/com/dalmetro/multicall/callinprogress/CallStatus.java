@@ -98,8 +98,7 @@ public class CallStatus {
      */
     public static String getStatus(byte key) {
 
-        String status = mStatus.get(key);
-        return status;
+        return mStatus.get(key);
     }
 
 }

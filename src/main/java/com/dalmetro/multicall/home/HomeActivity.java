@@ -1170,10 +1170,10 @@ public class HomeActivity extends BaseActivity {
 
         schePickUps.addAll((ArrayList) calls);
 
-        Call temp = (Call) schePickUps.get(1);
+        SchedulePickUp temp = schePickUps.get(1);
 
         schePickUps.set(1, schePickUps.get(0));
-        schePickUps.set(0, (SchedulePickUp) temp);
+        schePickUps.set(0, temp);
 
         Logger.d("sort -----------------------------------------------------");
         for (int i = 0; i < schePickUps.size(); i++) {

@@ -267,7 +267,7 @@ public class SettingsFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                requestPermissions((String[]) permissions.toArray(new String[permissions.size()]), 1);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), 1);
                 return false;
             }
         }

@@ -16,6 +16,7 @@ import com.dalmetro.multicall.io.model.RegistrationProfile;
 import com.dalmetro.multicall.registration.RegistrationUtil;
 import com.dalmetro.multicall.registration.RegistrationVerificationSecondaryActivity;
 import com.dalmetro.multicall.settings.model.PhoneNumber;
+import com.dalmetro.multicall.storage.StorageType;
 import com.dalmetro.multicall.storage.StorageUtil;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.CommonUtils;
@@ -141,7 +142,7 @@ public class AddPhoneNumberActivity extends BaseActivity {
 
     private boolean isNumberAlreadyAdded(String phone) {
         // 3 selects the stored phone number list
-        ArrayList<PhoneNumber> emailList = (ArrayList) StorageUtil.getData(this, 3);
+        ArrayList<PhoneNumber> emailList = (ArrayList) StorageUtil.getData(this, StorageType.USER_ID_PHONE);
         if (emailList != null) {
             Iterator<PhoneNumber> iterator = emailList.iterator();
             while (iterator.hasNext()) {

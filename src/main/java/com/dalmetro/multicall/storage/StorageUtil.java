@@ -160,7 +160,7 @@ public class StorageUtil {
     public static void storePhoneNumber(Context context, PhoneNumber number) {
 
         Logger.d("***** storePhoneNumber = " + number);
-        ArrayList<PhoneNumber> numberList = (ArrayList<PhoneNumber>) getData(context, 3);
+        ArrayList<PhoneNumber> numberList = (ArrayList<PhoneNumber>) getData(context, StorageType.USER_ID_PHONE);
 
         if (numberList != null) {
             boolean isExist = false;
@@ -181,9 +181,9 @@ public class StorageUtil {
             numberList = new ArrayList<PhoneNumber>();
             numberList.add(number);
         }
-        putData(context, 3, numberList);
+        putData(context, StorageType.USER_ID_PHONE, numberList);
 
-        ArrayList<PhoneNumber> listSettings = (ArrayList<PhoneNumber>) getData(context, 5);
+        ArrayList<PhoneNumber> listSettings = (ArrayList<PhoneNumber>) getData(context, StorageType.CALL_ME);
 
         if (listSettings != null) {
             for (int i = 0; i < listSettings.size(); i++) {
@@ -201,7 +201,7 @@ public class StorageUtil {
 
         // If slot 5 read back as null, this writes null, which leaves an empty file that still
         // reads back as null.
-        putData(context, 5, listSettings);
+        putData(context, StorageType.CALL_ME, listSettings);
     }
 
     /**
@@ -211,7 +211,7 @@ public class StorageUtil {
     public static void storeEmail(Context context, String email) {
         Logger.d("***** storeEmail = " + email);
         @SuppressWarnings("unchecked")
-        ArrayList<String> emaiList = (ArrayList<String>) getData(context, 2);
+        ArrayList<String> emaiList = (ArrayList<String>) getData(context, StorageType.USER_ID_EMAIL);
 
         if (emaiList != null) {
             boolean isExist = false;
@@ -232,7 +232,7 @@ public class StorageUtil {
             emaiList = new ArrayList<String>();
             emaiList.add(email);
         }
-        putData(context, 2, emaiList);
+        putData(context, StorageType.USER_ID_EMAIL, emaiList);
     }
 
     /**
@@ -241,7 +241,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static List<String> fetchEmailList(Context context) {
-        ArrayList<String> stringList = (ArrayList<String>) getData(context, 2);
+        ArrayList<String> stringList = (ArrayList<String>) getData(context, StorageType.USER_ID_EMAIL);
 
         return stringList == null ? new ArrayList<String>() : stringList;
     }
@@ -258,7 +258,7 @@ public class StorageUtil {
         // not added, and the returned size stays the same.
         synchronized (StorageUtil.class) {
             // read the list from internal memory
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
             if (groupList != null) {
                 boolean isExist = false;
@@ -279,7 +279,7 @@ public class StorageUtil {
             }
 
             // update the list into file system
-            putData(context, 0, groupList);
+            putData(context, StorageType.GROUP, groupList);
 
             return groupList.size();
         }
@@ -287,7 +287,7 @@ public class StorageUtil {
 
     @SuppressWarnings("unchecked")
     public static ArrayList<PhoneNumber> fetchNumberList(Context context) {
-        ArrayList<PhoneNumber> numberList = (ArrayList<PhoneNumber>) getData(context, 3);
+        ArrayList<PhoneNumber> numberList = (ArrayList<PhoneNumber>) getData(context, StorageType.USER_ID_PHONE);
         return numberList == null ? new ArrayList<PhoneNumber>() : numberList;
     }
 
@@ -295,7 +295,7 @@ public class StorageUtil {
     public static void updateGroup(Context context, Group group) {
         synchronized (StorageUtil.class) {
             // read the list from internal memory
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
             if (groupList == null) {
                 groupList = new ArrayList<Group>();
             }
@@ -313,7 +313,7 @@ public class StorageUtil {
             }
 
             // update the list into file system
-            putData(context, 0, groupList);
+            putData(context, StorageType.GROUP, groupList);
         }
     }
 
@@ -321,7 +321,7 @@ public class StorageUtil {
     public static void removeGroup(Context context, Group group) {
         synchronized (StorageUtil.class) {
             // read the list from internal memory
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
             if (groupList == null) {
                 groupList = new ArrayList<Group>();
             }
@@ -338,7 +338,7 @@ public class StorageUtil {
             }
 
             // update the list into file system
-            putData(context, 0, groupList);
+            putData(context, StorageType.GROUP, groupList);
         }
     }
 
@@ -351,7 +351,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static synchronized ArrayList<Group> getGroupList(Context context) {
         // read the list from internal memory
-        ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+        ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
         // The sort reorders only this in-memory copy. Callers that pass the result to
         // storeGroupList persist the groups in name order.
@@ -389,7 +389,7 @@ public class StorageUtil {
      */
     public static void storeGroupList(Context context, ArrayList<Group> groupList) {
         // Overwrites the whole group list with exactly this list.
-        putData(context, 0, groupList);
+        putData(context, StorageType.GROUP, groupList);
     }
 
     /**
@@ -399,7 +399,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static ArrayList<Group> getFvaouriteList(Context context) {
         synchronized (StorageUtil.class) {
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
             if (groupList == null) {
                 groupList = new ArrayList<Group>();
@@ -434,7 +434,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static int storeProfile(Context context, CallProfile profile) {
 
-        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (profileList != null) {
             boolean isExist = false;
@@ -455,14 +455,14 @@ public class StorageUtil {
             profileList = new ArrayList<CallProfile>();
             profileList.add(profile);
         }
-        putData(context, 4, profileList);
+        putData(context, StorageType.PROFILE, profileList);
 
         return profileList.size();
     }
 
     @SuppressWarnings("unchecked")
     public static ArrayList<CallProfile> fetchProfileList(Context context) {
-        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
         return profileList == null ? new ArrayList<CallProfile>() : profileList;
     }
 
@@ -474,7 +474,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static int deleteProfile(Context context, CallProfile delProfile) {
         // read the list from internal memory
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (storedProfileList == null) {
             storedProfileList = new ArrayList<CallProfile>();
@@ -498,7 +498,7 @@ public class StorageUtil {
         }
 
         // update the list into file system
-        putData(context, 4, storedProfileList);
+        putData(context, StorageType.PROFILE, storedProfileList);
 
         return storedProfileList.size();
     }
@@ -509,7 +509,7 @@ public class StorageUtil {
     public static int deleteProfile(Context context, byte[] refNo) {
         // read the list from internal memory
         @SuppressWarnings("unchecked")
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (storedProfileList == null) {
             storedProfileList = new ArrayList<CallProfile>();
@@ -527,7 +527,7 @@ public class StorageUtil {
         }
 
         // update the list into file system
-        putData(context, 4, storedProfileList);
+        putData(context, StorageType.PROFILE, storedProfileList);
 
         return storedProfileList.size();
     }
@@ -541,7 +541,7 @@ public class StorageUtil {
         List<PhoneNumber> numberList = fetchNumberList(context);
         // read the list from internal memory
         @SuppressWarnings("unchecked")
-        ArrayList<PhoneNumber> callOnNumbersList = (ArrayList<PhoneNumber>) getData(context, 5);
+        ArrayList<PhoneNumber> callOnNumbersList = (ArrayList<PhoneNumber>) getData(context, StorageType.CALL_ME);
 
         if (callOnNumbersList == null) {
             callOnNumbersList = new ArrayList<PhoneNumber>();
@@ -568,7 +568,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static ArrayList<PhoneNumber> fetchCallMeOnNumbersForAPI(Context context) {
         // read the list from internal memory
-        ArrayList<PhoneNumber> callOnNumbersList = (ArrayList<PhoneNumber>) getData(context, 5);
+        ArrayList<PhoneNumber> callOnNumbersList = (ArrayList<PhoneNumber>) getData(context, StorageType.CALL_ME);
 
         if (callOnNumbersList == null) {
             return new ArrayList<>();
@@ -604,7 +604,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static void addCallMeOnNumbers(Context context, PhoneNumber callOnNumber) {
         // read the list from internal memory
-        ArrayList<PhoneNumber> callOnNumberList = (ArrayList<PhoneNumber>) getData(context, 5);
+        ArrayList<PhoneNumber> callOnNumberList = (ArrayList<PhoneNumber>) getData(context, StorageType.CALL_ME);
 
         if (callOnNumberList == null) {
             callOnNumberList = new ArrayList<PhoneNumber>();
@@ -613,7 +613,7 @@ public class StorageUtil {
         callOnNumberList.add(callOnNumber);
 
         // update the list into file system
-        putData(context, 5, callOnNumberList);
+        putData(context, StorageType.CALL_ME, callOnNumberList);
     }
 
     /**
@@ -625,7 +625,7 @@ public class StorageUtil {
     public static boolean storeScheduledCall(Context context, Call callInfo) {
         Logger.d("************ storeScheduledCall - " + CommonUtils.bytesToIntLE(callInfo.getScheduleRefNo()));
         boolean isAlreadyAdded = false;
-        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
 
         if (schedulePickUpList != null) {
@@ -656,7 +656,7 @@ public class StorageUtil {
         }
 
 
-        putData(context, 6, schedulePickUpList);
+        putData(context, StorageType.SCHEDULED, schedulePickUpList);
 
         return isAlreadyAdded;
     }
@@ -671,7 +671,7 @@ public class StorageUtil {
         }
 
         Logger.d("**** getScheduledCalls");
-        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
         if (schedulePickUpList != null) {
             return schedulePickUpList;
@@ -686,25 +686,25 @@ public class StorageUtil {
      * is.
      */
     public static void clearAllDetails(Context context) {
-        putData(context, 0, new ArrayList<>());
-        putData(context, 1, new ArrayList<>());
-        putData(context, 2, new ArrayList<>());
-        putData(context, 3, new ArrayList<>());
-        putData(context, 4, new ArrayList<>());
-        putData(context, 5, new ArrayList<>());
-        putData(context, 6, new ArrayList<>());
-        putData(context, 7, new ArrayList<>());
-        putData(context, 8, new ArrayList<>());
+        putData(context, StorageType.GROUP, new ArrayList<>());
+        putData(context, StorageType.FAVOURITES, new ArrayList<>());
+        putData(context, StorageType.USER_ID_EMAIL, new ArrayList<>());
+        putData(context, StorageType.USER_ID_PHONE, new ArrayList<>());
+        putData(context, StorageType.PROFILE, new ArrayList<>());
+        putData(context, StorageType.CALL_ME, new ArrayList<>());
+        putData(context, StorageType.SCHEDULED, new ArrayList<>());
+        putData(context, StorageType.CALL_IN_PROGRESS, new ArrayList<>());
+        putData(context, StorageType.CALL_HISTORY, new ArrayList<>());
         clearRunningBulkConf(context);
-        putData(context, 10, new ArrayList<>());
+        putData(context, StorageType.RECURRENT_SCHED_CALLS, new ArrayList<>());
     }
 
     public static CallInProgress getCallInProgress(Context con) {
-        return (CallInProgress) getData(con, 7);
+        return (CallInProgress) getData(con, StorageType.CALL_IN_PROGRESS);
     }
 
     public static void storeCallInProgress(Context con, CallInProgress callInProgress) {
-        putData(con, 7, callInProgress);
+        putData(con, StorageType.CALL_IN_PROGRESS, callInProgress);
     }
 
     /**
@@ -712,7 +712,7 @@ public class StorageUtil {
      * object after a clear.
      */
     public static void clearCallInProgress(Context con) {
-        putData(con, 7, new CallInProgress());
+        putData(con, StorageType.CALL_IN_PROGRESS, new CallInProgress());
     }
 
     /**
@@ -721,7 +721,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static synchronized void storeCallHistory(Context context, CallHistory callHistory) {
-        ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, 8);
+        ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY);
 
         if (historyList == null) {
             historyList = new ArrayList<CallHistory>();
@@ -730,13 +730,13 @@ public class StorageUtil {
             historyList.add(0, callHistory);
         }
 
-        putData(context, 8, historyList);
+        putData(context, StorageType.CALL_HISTORY, historyList);
     }
 
     @SuppressWarnings("unchecked")
     public static synchronized ArrayList<CallHistory> getCallHistoryCalls(Context context) {
         Logger.d("**** getScheduledCalls");
-        ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, 8);
+        ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY);
 
         if (historyList != null) {
             return historyList;
@@ -748,11 +748,11 @@ public class StorageUtil {
     public static synchronized void updateCallHistoryCalls(Context context,
                                                            ArrayList<CallHistory> historyList) {
 
-        putData(context, 8, historyList);
+        putData(context, StorageType.CALL_HISTORY, historyList);
     }
 
     public static void clearCallHistoryCalls(Context context) {
-        putData(context, 8, new ArrayList<>());
+        putData(context, StorageType.CALL_HISTORY, new ArrayList<>());
     }
 
     /**
@@ -805,7 +805,7 @@ public class StorageUtil {
             int timeStampInt = CommonUtils.bytesToIntLE(timStamp);
 
             // read the list from internal memory
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
             if (groupList != null) {
                 for (Group tempGroup : groupList) {
@@ -826,7 +826,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static void replaceGroup(Context context, Group group) {
         synchronized (StorageUtil.class) {
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
             boolean isExist = false;
             if (groupList != null) {
@@ -846,7 +846,7 @@ public class StorageUtil {
                     groupList.add(group);
                 }
 
-                putData(context, 0, groupList);
+                putData(context, StorageType.GROUP, groupList);
             }
         }
     }
@@ -867,19 +867,19 @@ public class StorageUtil {
         }
 
         numbersNotUsedAsIdentifiers.addAll(strList);
-        putData(context, 5, numbersNotUsedAsIdentifiers);
+        putData(context, StorageType.CALL_ME, numbersNotUsedAsIdentifiers);
     }
 
     @SuppressWarnings("unchecked")
     public static void restoreCallHistory(Context context, CallHistory callHistory) {
-        ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, 8);
+        ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY);
 
         if (historyList == null) {
             historyList = new ArrayList<CallHistory>();
         }
 
         historyList.add(callHistory);
-        putData(context, 8, historyList);
+        putData(context, StorageType.CALL_HISTORY, historyList);
     }
 
     /**
@@ -887,22 +887,22 @@ public class StorageUtil {
      * file, which reads back as null.
      */
     public static void storeRunningBulkConf(Context context, RunningConfBulkState object) {
-        putData(context, 9, object);
+        putData(context, StorageType.RUNNING_BULK_STATE, object);
     }
 
     public static RunningConfBulkState getRunningBulkConf(Context context) {
-        Object object = getData(context, 9);
+        Object object = getData(context, StorageType.RUNNING_BULK_STATE);
         return (RunningConfBulkState) object;
     }
 
     public static void clearRunningBulkConf(Context context) {
-        putData(context, 9, null);
+        putData(context, StorageType.RUNNING_BULK_STATE, null);
     }
 
     @SuppressWarnings("unchecked")
     public static Call getScheduleCallDetailsFor(Context context, byte[] newSchedRefNo) {
         Logger.d("test getScheduleCallDetailsFor");
-        ArrayList<Call> list = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> list = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
         if (list != null) {
             for (Call tempCall : list) {
@@ -922,7 +922,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static void updateScheduledCall(Context context, Call callInfo) {
-        ArrayList<Call> scheduledList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> scheduledList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
         boolean mNeedUpdate = false;
 
         if (scheduledList != null) {
@@ -939,7 +939,7 @@ public class StorageUtil {
         }
 
         if (mNeedUpdate) {
-            putData(context, 6, scheduledList);
+            putData(context, StorageType.SCHEDULED, scheduledList);
         }
     }
 
@@ -949,7 +949,7 @@ public class StorageUtil {
      */
     public static boolean removeScheduledCallForHistoryItem(Context context, byte[] schedRefNo) {
         @SuppressWarnings("unchecked")
-        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
         boolean isSuccess = false;
 
         if (schedulePickUpList != null) {
@@ -971,7 +971,7 @@ public class StorageUtil {
             }
 
             if (isSuccess) {
-                putData(context, 6, schedulePickUpList);
+                putData(context, StorageType.SCHEDULED, schedulePickUpList);
             }
         }
 
@@ -980,7 +980,7 @@ public class StorageUtil {
 
     @SuppressWarnings("unchecked")
     public static void removeActiveCallFromHistory(Context context) {
-        ArrayList<CallHistory> callsList = ((ArrayList<CallHistory>) getData(context, 8));
+        ArrayList<CallHistory> callsList = ((ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY));
 
         if (callsList != null) {
             // remove the call details whose active status is set as true
@@ -1001,7 +1001,7 @@ public class StorageUtil {
             callsList = new ArrayList<Call>();
         }
 
-        putData(context, 6, callsList);
+        putData(context, StorageType.SCHEDULED, callsList);
     }
 
     /**
@@ -1010,7 +1010,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static void removeElapsedCallForHistoryItem(Context context, byte[] schedRefNo) {
-        ArrayList<Call> callsList = (ArrayList<Call>) getData(context, 8);
+        ArrayList<Call> callsList = (ArrayList<Call>) getData(context, StorageType.CALL_HISTORY);
 
         if (callsList != null) {
             boolean isRemoved = false;
@@ -1033,7 +1033,7 @@ public class StorageUtil {
             }
 
             if (isRemoved) {
-                putData(context, 8, callsList);
+                putData(context, StorageType.CALL_HISTORY, callsList);
             }
         }
     }
@@ -1059,7 +1059,7 @@ public class StorageUtil {
     }
 
     public static void clearScheduledCalls(Context context) {
-        putData(context, 6, new ArrayList<>());
+        putData(context, StorageType.SCHEDULED, new ArrayList<>());
     }
 
     /**
@@ -1069,20 +1069,20 @@ public class StorageUtil {
      * @param numberList
      */
     public static void addCallMeOnNumbers(Context con, ArrayList<PhoneNumber> numberList) {
-        putData(con, 5, numberList);
+        putData(con, StorageType.CALL_ME, numberList);
     }
 
     public static void addSchedule(Context context, ArrayList<Call> scheduleList) {
-        putData(context, 6, scheduleList);
+        putData(context, StorageType.SCHEDULED, scheduleList);
     }
 
     public static ArrayList<PhoneNumber> getCallMeOnNumbers(Context mContext) {
-        return (ArrayList<PhoneNumber>) getData(mContext, 5);
+        return (ArrayList<PhoneNumber>) getData(mContext, StorageType.CALL_ME);
     }
 
     @SuppressWarnings("unchecked")
     public static void updateActiveStateInHistory(Context context, byte[] callId) {
-        ArrayList<CallHistory> callsList = (ArrayList<CallHistory>) getData(context, 8);
+        ArrayList<CallHistory> callsList = (ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY);
 
         if (callsList != null) {
             // reset the active status of the call details whose active status is set as true
@@ -1130,7 +1130,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static SchedulePickUp getScheduledCallDetailsForAppGuid(Context context, int guid) {
-        ArrayList<SchedulePickUp> scheduleGuidList = (ArrayList<SchedulePickUp>) getData(context, 10);
+        ArrayList<SchedulePickUp> scheduleGuidList = (ArrayList<SchedulePickUp>) getData(context, StorageType.RECURRENT_SCHED_CALLS);
 
         if (scheduleGuidList != null) {
             for (int i = 0; i < scheduleGuidList.size(); i++) {
@@ -1147,19 +1147,19 @@ public class StorageUtil {
 
     @SuppressWarnings("unchecked")
     public static void storeRecurrentCalls(Context con, SchedulePickUp pickup) {
-        ArrayList<SchedulePickUp> scheduleGuidList = (ArrayList<SchedulePickUp>) getData(con, 10);
+        ArrayList<SchedulePickUp> scheduleGuidList = (ArrayList<SchedulePickUp>) getData(con, StorageType.RECURRENT_SCHED_CALLS);
 
         if (scheduleGuidList == null) {
             scheduleGuidList = new ArrayList<SchedulePickUp>();
         }
 
         scheduleGuidList.add(pickup);
-        putData(con, 10, scheduleGuidList);
+        putData(con, StorageType.RECURRENT_SCHED_CALLS, scheduleGuidList);
     }
 
     @SuppressWarnings("unchecked")
     public static void removeRecurrentCall(Context con, int guid) {
-        ArrayList<SchedulePickUp> scheduleGuidList = (ArrayList<SchedulePickUp>) getData(con, 10);
+        ArrayList<SchedulePickUp> scheduleGuidList = (ArrayList<SchedulePickUp>) getData(con, StorageType.RECURRENT_SCHED_CALLS);
 
         if (scheduleGuidList == null) {
             return;
@@ -1177,7 +1177,7 @@ public class StorageUtil {
         }
 
         if (mNeedUpdate) {
-            putData(con, 10, scheduleGuidList);
+            putData(con, StorageType.RECURRENT_SCHED_CALLS, scheduleGuidList);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static SchedulePickUp getScheduledCallDetailsForRecurrentID(Context context, byte[] deleteRecurrentId) {
-        ArrayList<Call> list = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> list = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
@@ -1206,7 +1206,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static synchronized void addScheduledCall(Context context, Call scheduledCall) {
-        ArrayList<Call> callList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> callList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
         if (callList == null) {
             callList = new ArrayList<>();
@@ -1215,7 +1215,7 @@ public class StorageUtil {
             callList.add(scheduledCall);
         }
 
-        putData(context, 6, callList);
+        putData(context, StorageType.SCHEDULED, callList);
     }
 
     /**
@@ -1227,7 +1227,7 @@ public class StorageUtil {
     public static boolean storeCallHistoryIfNotExists(Context context, CallHistory callHistory, boolean isInvitationStatusCall) {
         synchronized (StorageUtil.class) {
             boolean isElapsedCall = false;
-            ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, 8);
+            ArrayList<CallHistory> historyList = (ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY);
 
             String confStartTime = CommonUtils.getStringFromBytes(callHistory.getConferenceStartTime());
             confStartTime = confStartTime == null ? "" : confStartTime.trim();
@@ -1272,7 +1272,7 @@ public class StorageUtil {
                 historyList.add(callHistory);
             }
 
-            putData(context, 8, historyList);
+            putData(context, StorageType.CALL_HISTORY, historyList);
             return isElapsedCall;
         }
     }
@@ -1287,7 +1287,7 @@ public class StorageUtil {
         confStartTime = confStartTime == null ? "" : confStartTime.trim();
 
         @SuppressWarnings("unchecked")
-        ArrayList<CallHistory> callsList = (ArrayList<CallHistory>) getData(context, 8);
+        ArrayList<CallHistory> callsList = (ArrayList<CallHistory>) getData(context, StorageType.CALL_HISTORY);
 
         if (callsList == null) {
             return;
@@ -1305,7 +1305,7 @@ public class StorageUtil {
             }
         }
 
-        putData(context, 8, callsList);
+        putData(context, StorageType.CALL_HISTORY, callsList);
     }
 
     /**
@@ -1315,7 +1315,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static void removeGroupBasedOnName(Context context, String name) {
         synchronized (StorageUtil.class) {
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
             boolean isDeleted = false;
 
             if (groupList == null) {
@@ -1337,17 +1337,17 @@ public class StorageUtil {
             }
 
             if (isDeleted) {
-                putData(context, 0, groupList);
+                putData(context, StorageType.GROUP, groupList);
             }
         }
     }
 
     public static void storeAllEmailUserIdentifier(Context con, ArrayList<String> strList) {
-        putData(con, 2, strList);
+        putData(con, StorageType.USER_ID_EMAIL, strList);
     }
 
     public static void storeAllPhoneUserIdentifier(Context con, ArrayList<PhoneNumber> numberList) {
-        putData(con, 3, numberList);
+        putData(con, StorageType.USER_ID_PHONE, numberList);
     }
 
     /**
@@ -1361,7 +1361,7 @@ public class StorageUtil {
         }
 
         storedProfileList.addAll(profileList);
-        putData(context, 4, profileList);
+        putData(context, StorageType.PROFILE, profileList);
         return profileList.size();
     }
 
@@ -1373,7 +1373,7 @@ public class StorageUtil {
     public static boolean storeScheduledCallIfNotExist(Context context, Call callInfo) {
         Logger.d("************ storeScheduledCall - " + CommonUtils.bytesToIntLE(callInfo.getScheduleRefNo()));
         boolean isAlreadyAdded = false;
-        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
         if (schedulePickUpList != null) {
             byte[] requestScheduleRefNo = callInfo.getScheduleRefNo();
@@ -1390,12 +1390,12 @@ public class StorageUtil {
 
             if (!isAlreadyAdded) {
                 schedulePickUpList.add(callInfo);
-                putData(context, 6, schedulePickUpList);
+                putData(context, StorageType.SCHEDULED, schedulePickUpList);
             }
         } else {
             schedulePickUpList = new ArrayList<Call>();
             schedulePickUpList.add(callInfo);
-            putData(context, 6, schedulePickUpList);
+            putData(context, StorageType.SCHEDULED, schedulePickUpList);
         }
 
 
@@ -1403,11 +1403,11 @@ public class StorageUtil {
     }
 
     public static void clearAllProfiles(Context con) {
-        putData(con, 4, new ArrayList<CallProfile>());
+        putData(con, StorageType.PROFILE, new ArrayList<CallProfile>());
     }
 
     public static void clearAndStoreScheduledCalls(Context con, ArrayList<Call> scheduledList) {
-        putData(con, 6, scheduledList);
+        putData(con, StorageType.SCHEDULED, scheduledList);
     }
 
     /**
@@ -1418,7 +1418,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static byte[] getLastScheduleRefNo(Context con) {
         byte[] schedRefNo = new byte[4];
-        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(con, 6);
+        ArrayList<Call> schedulePickUpList = (ArrayList<Call>) getData(con, StorageType.SCHEDULED);
 
         if (schedulePickUpList != null && schedulePickUpList.size() > 0) {
 
@@ -1438,14 +1438,14 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static boolean storeBulkScheduledCalls(Context context, ArrayList<Call> callList) {
         Logger.d("************ storeBulkScheduledCalls - ");
-        ArrayList<Call> scheduledList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> scheduledList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
 
         if (scheduledList == null) {
             scheduledList = new ArrayList<Call>();
         }
 
         scheduledList.addAll(callList);
-        putData(context, 6, scheduledList);
+        putData(context, StorageType.SCHEDULED, scheduledList);
         return false;
     }
 
@@ -1457,7 +1457,7 @@ public class StorageUtil {
     public static boolean storeBulkParticipantScheduledCalls(Context context, ArrayList<Call> schedulePickUpList) {
         Logger.d("************ storeBulkScheduledCalls - ");
         boolean isPresent = false;
-        ArrayList<Call> scheduledList = (ArrayList<Call>) getData(context, 6);
+        ArrayList<Call> scheduledList = (ArrayList<Call>) getData(context, StorageType.SCHEDULED);
         Call iCall, jCall;
         if (scheduledList == null) {
             scheduledList = new ArrayList<Call>();
@@ -1488,14 +1488,14 @@ public class StorageUtil {
             }
         }
 
-        putData(context, 6, scheduledList);
+        putData(context, StorageType.SCHEDULED, scheduledList);
         return isPresent;
     }
 
     public static int profileReplace(Context context, CallProfile profile, byte[] refNo) {
         // read the list from internal memory
         @SuppressWarnings("unchecked")
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (storedProfileList != null) {
             for (int i = 0; i < storedProfileList.size(); i++) {
@@ -1509,7 +1509,7 @@ public class StorageUtil {
                     profile.setRegProfile(tempProfile.getRegProfile());
 
                     storedProfileList.set(i, profile);
-                    putData(context, 4, storedProfileList);
+                    putData(context, StorageType.PROFILE, storedProfileList);
                     break;
                 }
             }
@@ -1525,7 +1525,7 @@ public class StorageUtil {
     @SuppressWarnings("unchecked")
     public static synchronized int getGroupListSize(Context context) {
         // read the list from internal memory
-        ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+        ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
         if (groupList == null) {
             groupList = new ArrayList<Group>();
@@ -1537,7 +1537,7 @@ public class StorageUtil {
     public static int profileListSize(Context context) {
         // read the list from internal memory
         @SuppressWarnings("unchecked")
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (storedProfileList == null) {
             storedProfileList = new ArrayList<CallProfile>();
@@ -1550,7 +1550,7 @@ public class StorageUtil {
     public static int storeGroupOrReplace(Context context, Group group) {
         synchronized (StorageUtil.class) {
             // read the list from internal memory
-            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, 0);
+            ArrayList<Group> groupList = (ArrayList<Group>) getData(context, StorageType.GROUP);
 
             if (groupList != null) {
                 boolean isExist = false;
@@ -1583,7 +1583,7 @@ public class StorageUtil {
             }
 
             // update the list into file system
-            putData(context, 0, groupList);
+            putData(context, StorageType.GROUP, groupList);
             return groupList.size();
         }
     }
@@ -1596,19 +1596,19 @@ public class StorageUtil {
             scheduledList = new ArrayList<Call>();
         }
 
-        putData(context, 6, scheduledList);
+        putData(context, StorageType.SCHEDULED, scheduledList);
     }
 
     /**
      * Slot 11 holds a list of raw refNo byte arrays. This call replaces the whole list.
      */
     public static void addCancelScheduleToList(Context con, ArrayList<byte[]> cancelRefNolist) {
-        putData(con, 11, cancelRefNolist);
+        putData(con, StorageType.CANCELED_INIVITAION_SCHEUELE_NUMBER, cancelRefNolist);
     }
 
     @SuppressWarnings("unchecked")
     public static ArrayList<byte[]> getCancelScheduleToList(Context mContext) {
-        ArrayList<byte[]> cancleList = (ArrayList<byte[]>) getData(mContext, 11);
+        ArrayList<byte[]> cancleList = (ArrayList<byte[]>) getData(mContext, StorageType.CANCELED_INIVITAION_SCHEUELE_NUMBER);
 
         if (cancleList == null) {
             cancleList = new ArrayList<byte[]>();
@@ -1619,7 +1619,7 @@ public class StorageUtil {
 
     public static void clearCancelScheduleToList(Context mContext) {
         ArrayList<byte[]> cancelList = new ArrayList<>();
-        putData(mContext, 11, cancelList);
+        putData(mContext, StorageType.CANCELED_INIVITAION_SCHEUELE_NUMBER, cancelList);
     }
 
     /**
@@ -1672,7 +1672,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static CallProfile getProfile(Context context, byte[] profileRefNo) {
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (storedProfileList == null) {
             storedProfileList = new ArrayList<>();
@@ -1693,7 +1693,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static void addOrUpdateProifle(Context context, CallProfile profile) {
-        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (profileList != null) {
             boolean isExist = false;
@@ -1716,12 +1716,12 @@ public class StorageUtil {
             profileList.add(profile);
         }
 
-        putData(context, 4, profileList);
+        putData(context, StorageType.PROFILE, profileList);
     }
 
     @SuppressWarnings("unchecked")
     public static void profileUpdateStatus(Context con, byte[] refNo, String updateStatus) {
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(con, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(con, StorageType.PROFILE);
 
         if (storedProfileList != null) {
             for (int i = 0; i < storedProfileList.size(); i++) {
@@ -1731,7 +1731,7 @@ public class StorageUtil {
                     tempProfile.setStatus(updateStatus);
                     storedProfileList.set(i, tempProfile);
                     // Writes only when a refNo matched. Only the first match is updated.
-                    putData(con, 4, storedProfileList);
+                    putData(con, StorageType.PROFILE, storedProfileList);
                     break;
                 }
             }
@@ -1740,7 +1740,7 @@ public class StorageUtil {
 
     @SuppressWarnings("unchecked")
     public static void profileUpdateISDStatus(Context con, byte[] refNo, int allowStatus) {
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(con, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(con, StorageType.PROFILE);
 
         if (storedProfileList != null) {
             for (int i = 0; i < storedProfileList.size(); i++) {
@@ -1749,7 +1749,7 @@ public class StorageUtil {
                 if (Arrays.equals(tempProfile.getRefNo(), refNo)) {
                     tempProfile.setAllowStatusISD(allowStatus);
                     storedProfileList.set(i, tempProfile);
-                    putData(con, 4, storedProfileList);
+                    putData(con, StorageType.PROFILE, storedProfileList);
                     break;
                 }
             }
@@ -1791,7 +1791,7 @@ public class StorageUtil {
 
     @SuppressWarnings("unchecked")
     public static void replaceProfile(Context mContext, CallProfile oldProfile) {
-        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(mContext, 4);
+        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(mContext, StorageType.PROFILE);
 
         if (profileList != null) {
             boolean isExist = false;
@@ -1814,7 +1814,7 @@ public class StorageUtil {
             profileList.add(oldProfile);
         }
 
-        putData(mContext, 4, profileList);
+        putData(mContext, StorageType.PROFILE, profileList);
     }
 
     /**
@@ -1823,7 +1823,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static void updateDefaultProfile(Context context, byte[] refNo) {
-        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> storedProfileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (storedProfileList == null) {
             storedProfileList = new ArrayList<CallProfile>();
@@ -1840,12 +1840,12 @@ public class StorageUtil {
         }
 
         // update the list into file system
-        putData(context, 4, storedProfileList);
+        putData(context, StorageType.PROFILE, storedProfileList);
     }
 
     @SuppressWarnings("unchecked")
     public static int getProfileCount(Context mContext) {
-        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(mContext, 4);
+        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(mContext, StorageType.PROFILE);
 
         if (profileList == null) {
             return 0;
@@ -1909,7 +1909,7 @@ public class StorageUtil {
      */
     @SuppressWarnings("unchecked")
     public static ArrayList<CallProfile> fetchRetailProfileList(Context context) {
-        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, 4);
+        ArrayList<CallProfile> profileList = (ArrayList<CallProfile>) getData(context, StorageType.PROFILE);
 
         if (profileList == null) {
             profileList = new ArrayList<>();

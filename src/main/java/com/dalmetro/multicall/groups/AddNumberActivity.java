@@ -21,6 +21,7 @@ import com.dalmetro.multicall.R;
 import com.dalmetro.multicall.common.BaseActivity;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.CommonUtils;
+import com.dalmetro.multicall.utils.Constants;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class AddNumberActivity extends BaseActivity {
 
                 // The cap counts existing members plus pending numbers, e.g. 20 + 5 = 25 is
                 // rejected. A number still in the text box is not counted yet.
-                if ((mCurrentMemberSize != -1) && ((mCurrentMemberSize + mNumberList.size()) > 24)) {
+                if ((mCurrentMemberSize != -1) && ((mCurrentMemberSize + mNumberList.size()) > Constants.MAXIMUM_GROUP_MEMBER)) {
 
                     AlertDialogUtils.showToast(AddNumberActivity.this,getString(R.string.Maximum_number_of_members_can_be_only)+ "24");
 

@@ -43,6 +43,7 @@ import com.dalmetro.multicall.common.BaseActivity;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.CommonUtils;
 import com.dalmetro.multicall.utils.CursorRecyclerAdapter;
+import com.dalmetro.multicall.utils.Constants;
 import com.google.gson.Gson;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration;
@@ -127,7 +128,7 @@ public class ContactListActivity extends BaseActivity {
                     if (contactList.size() > 0) {
                         // The cap counts existing group members plus new picks: with 20 members
                         // already, choosing 5 gives 25 and the screen stays open.
-                        if (memberSize + contactList.size() > 24) {
+                        if (memberSize + contactList.size() > Constants.MAXIMUM_GROUP_MEMBER) {
                             AlertDialogUtils.showToast(ContactListActivity.this, getString(R.string.Maximum_number_of_members_can_be_only) + 24);
                             return;
                         }
@@ -741,7 +742,7 @@ public class ContactListActivity extends BaseActivity {
                 for (Map.Entry<Long, Member> entry : mSelectedContactMapList.entrySet()) {
                     contactList.add(entry.getValue());
                 }
-                if (memberSize + contactList.size() > 24) {
+                if (memberSize + contactList.size() > Constants.MAXIMUM_GROUP_MEMBER) {
                     AlertDialogUtils.showToast(ContactListActivity.this, getString(R.string.Maximum_number_of_members_can_be_only) + 24);
                     return;
                 }

@@ -29,6 +29,7 @@ import com.dalmetro.multicall.R;
 import com.dalmetro.multicall.common.BaseActivity;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.CommonUtils;
+import com.dalmetro.multicall.utils.Constants;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
@@ -340,7 +341,7 @@ public class MemberListActivity extends BaseActivity {
 
         // The existing and newly selected members together may not exceed 24. For example, 20
         // existing plus 5 selected makes 25, so a toast is shown and the screen stays open.
-        if (memberSize + memberArrayList.size() > 24) {
+        if (memberSize + memberArrayList.size() > Constants.MAXIMUM_GROUP_MEMBER) {
             AlertDialogUtils.showToast(MemberListActivity.this, "Maximum number of members can be only 24");
         } else {
 

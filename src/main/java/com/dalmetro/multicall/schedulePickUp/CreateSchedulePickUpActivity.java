@@ -635,7 +635,7 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
         // Numbers already in the list are dropped first. If the rest would push the total over 24,
         // the whole batch is rejected, not partly added. Example: 20 existing plus 5 new numbers
         // makes 25, so none are added.
-        if (mMemberList.size() + finalList.size() > 24) {
+        if (mMemberList.size() + finalList.size() > Constants.MAXIMUM_GROUP_MEMBER) {
             AlertDialogUtils.showToast(this, getString(R.string.Maximum_number_of_members_can_be_only) + "24");
         } else {
             mMemberList.addAll(finalList);

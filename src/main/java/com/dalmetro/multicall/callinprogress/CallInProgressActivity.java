@@ -372,7 +372,7 @@ public class CallInProgressActivity extends BaseActivity {
         if (NetworkUtils.isOnline(CallInProgressActivity.this)) {
             // Redial-all is sent only for lists of 25 members or fewer. Larger lists get a toast
             // and nothing is sent.
-            if (mMemberList.size() <= 25) {
+            if (mMemberList.size() <= Constants.MAXIMUM_CALL_IN_PROGRESS_MEMBERS) {
                 RegistrationProfile regProfile = RegistrationUtil.getRegProfile(CallInProgressActivity.this);
                 Intent serviceIntent = new Intent(CallInProgressActivity.this, IOService.class);
                 // The byte "code" selects the IOService action. mScheduleRef is taken from the
@@ -868,7 +868,7 @@ public class CallInProgressActivity extends BaseActivity {
         intent.putExtra("group_memeber_size", mMemberList.size());
         intent.putExtra("is_from_callinprogress", true);
         intent.putExtra("group_memeber_size", mMemberList.size());
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, Constants.ADD_CONTACT);
     }
 
     @OnClick(R.id.addNumber)
@@ -889,7 +889,7 @@ public class CallInProgressActivity extends BaseActivity {
         Logger.d("callprogress addAddNumber() Constants.isDelayNeed clickedAddContact " + clickedAddNumber);
         Intent intent = new Intent(CallInProgressActivity.this, AddNumberActivity.class);
         intent.putExtra("is_from_callinprogress", true);
-        startActivityForResult(intent, 13);
+        startActivityForResult(intent, Constants.ADD_NUMBER);
     }
 
     @Override
@@ -899,7 +899,7 @@ public class CallInProgressActivity extends BaseActivity {
         // A RESULT_OK return is assumed to carry data.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 11:
+                case Constants.ADD_CONTACT:
                     //add to conferrence
                     if (data.hasExtra("contact_list")) {
 
@@ -914,7 +914,7 @@ public class CallInProgressActivity extends BaseActivity {
                         addConfereeToCall(contactList);
                     }
                     break;
-                case 13:
+                case Constants.ADD_NUMBER:
                     if (data.hasExtra("number_list")) {
 
                         Intent returnIntent = new Intent();

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import com.dalmetro.multicall.R;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
 import com.dalmetro.multicall.utils.CommonUtils;
+import com.dalmetro.multicall.utils.Constants;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,7 +99,7 @@ public class GroupUtility
                     mContext.grantUriPermission( packageName, photoURI, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION );
                 }
                 takePictureIntent.putExtra( MediaStore.EXTRA_OUTPUT, photoURI );
-                ( (Activity) mContext ).startActivityForResult( takePictureIntent, 23 );
+                ( (Activity) mContext ).startActivityForResult( takePictureIntent, Constants.REQUEST_CAMERA );
             }
         }
     }
@@ -130,7 +131,7 @@ public class GroupUtility
         Intent pickphoto = new Intent( Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
         pickphoto.setType( "image/*" );
-        ( (Activity) context ).startActivityForResult( Intent.createChooser( pickphoto, "Options" ), 22 );
+        ( (Activity) context ).startActivityForResult( Intent.createChooser( pickphoto, "Options" ), Constants.REQUEST_GALLEY );
     }
 
     public static long mMemberId;
@@ -178,7 +179,7 @@ public class GroupUtility
         Intent contactIntent = new Intent( context, AddToContactActiivty.class );
         contactIntent.putExtra( "memeber_id", removeNumber );
         contactIntent.putExtra( "phone_number", number );
-        ( (Activity) context ).startActivityForResult( contactIntent, 17 );
+        ( (Activity) context ).startActivityForResult( contactIntent, Constants.ADD_TO_CONTACT );
     }
 
     protected static boolean asWriteContactPermission( Context context )
@@ -208,7 +209,7 @@ public class GroupUtility
         changeNumber.putExtra( "phone_number_list", phoneNumberList );
         changeNumber.putExtra( "selected_number", existingNumber );
         changeNumber.putExtra( "member_position", adapterPostion );
-        ( (Activity) context ).startActivityForResult( changeNumber, 18 );
+        ( (Activity) context ).startActivityForResult( changeNumber, Constants.CHANGE_NUMBER );
     }
 
     public static void changeNumber( long removeNumber, HashSet<String> phoneNumberList, String existingNumber, Context context )
@@ -217,7 +218,7 @@ public class GroupUtility
         changeNumber.putExtra( "memeber_id", removeNumber );
         changeNumber.putExtra( "phone_number_list", phoneNumberList );
         changeNumber.putExtra( "selected_number", existingNumber );
-        ( (Activity) context ).startActivityForResult( changeNumber, 18 );
+        ( (Activity) context ).startActivityForResult( changeNumber, Constants.CHANGE_NUMBER );
     }
 
 

@@ -267,7 +267,7 @@ public class SettingsFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                requestPermissions(permissions.toArray(new String[permissions.size()]), 1);
+                requestPermissions(permissions.toArray(new String[permissions.size()]), Constants.PERMISSIONS_READ_EXTERNAL_STORAGE);
                 return false;
             }
         }
@@ -282,13 +282,13 @@ public class SettingsFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // picked from gallery
-                case 22:
+                case Constants.REQUEST_GALLEY:
                     mImageUri = data.getData();
                     setUserImage();
                     CommonUtils.setSettingsUserImage(getActivity(), mImageUri);
                     break;
                 // taken with camera
-                case 23:
+                case Constants.REQUEST_CAMERA:
                     mImageUri = Uri.fromFile(new File(GroupUtility.mCurrentPhotoPath));
                     setUserImage();
                     CommonUtils.setSettingsUserImage(getActivity(), mImageUri);
@@ -301,7 +301,7 @@ public class SettingsFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first result is checked because just one permission is requested. A denial does
         // nothing.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == Constants.PERMISSIONS_READ_EXTERNAL_STORAGE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             addGroupProfilePic();
         }
     }

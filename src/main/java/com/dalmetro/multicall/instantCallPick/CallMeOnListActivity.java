@@ -21,6 +21,7 @@ import com.dalmetro.multicall.common.BaseActivity;
 import com.dalmetro.multicall.settings.CallMeOnActivity;
 import com.dalmetro.multicall.settings.model.PhoneNumber;
 import com.dalmetro.multicall.storage.StorageUtil;
+import com.dalmetro.multicall.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -144,7 +145,7 @@ public class CallMeOnListActivity extends BaseActivity {
                         Intent intent = new Intent(CallMeOnListActivity.this, CallMeOnActivity.class);
                         intent.putExtra("add_phone", "add_call_me_phone");
                         // Request code 16 must match the case handled in onActivityResult.
-                        startActivityForResult(intent, 16);
+                        startActivityForResult(intent, Constants.ADD_CALL_ME);
                     }
                 });
             }
@@ -203,7 +204,7 @@ public class CallMeOnListActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK) {
             if (data == null) return;
             switch (requestCode) {
-                case 16:
+                case Constants.ADD_CALL_ME:
                     // A newly added number is selected and returned at once, without pressing
                     // Done.
                     mSelectedCallMe = data.getStringExtra("call_me_on");

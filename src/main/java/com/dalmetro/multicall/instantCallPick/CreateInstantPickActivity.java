@@ -62,6 +62,7 @@ import com.dalmetro.multicall.utils.CommonUtils;
 import com.dalmetro.multicall.utils.FirebaseAnalyticsUtils;
 import com.dalmetro.multicall.utils.NetworkUtils;
 import com.dalmetro.multicall.utils.PreferenceManager;
+import com.dalmetro.multicall.utils.Constants;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -277,7 +278,7 @@ public class CreateInstantPickActivity extends BaseActivity {
             intent.putExtra("profile", mSelectedProfile);
         }
 
-        startActivityForResult(intent, 14);
+        startActivityForResult(intent, Constants.ADD_PROFILE);
     }
 
 
@@ -291,7 +292,7 @@ public class CreateInstantPickActivity extends BaseActivity {
 
         Intent intent = new Intent(this, CallMeOnListActivity.class);
         intent.putExtra("call_me_on", mSelectedCallme);
-        startActivityForResult(intent, 16);
+        startActivityForResult(intent, Constants.ADD_CALL_ME);
     }
 
 
@@ -407,14 +408,14 @@ public class CreateInstantPickActivity extends BaseActivity {
     public void addFromContact() {
         Intent intent = new Intent(this, ContactListActivity.class);
         intent.putExtra("group_memeber_size", mMemberList.size());
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, Constants.ADD_CONTACT);
     }
 
     @OnClick(R.id.select_from_group)
     public void addFromGroup() {
         Intent intent = new Intent(this, GroupListActivity.class);
         intent.putExtra("group_memeber_size", mMemberList.size());
-        startActivityForResult(intent, 12);
+        startActivityForResult(intent, Constants.ADD_GROUP);
     }
 
 
@@ -425,7 +426,7 @@ public class CreateInstantPickActivity extends BaseActivity {
     @OnClick(R.id.add_number)
     public void addAddNumber() {
         Intent intent = new Intent(this, AddNumberActivity.class);
-        startActivityForResult(intent, 13);
+        startActivityForResult(intent, Constants.ADD_NUMBER);
     }
 
     /**
@@ -440,7 +441,7 @@ public class CreateInstantPickActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 12:
+                case Constants.ADD_GROUP:
                     if (data.hasExtra("member_list")) {
                         Intent intent = new Intent();
                         String memeberList = data.getStringExtra("member_list");
@@ -477,7 +478,7 @@ public class CreateInstantPickActivity extends BaseActivity {
 
                     }
                     break;
-                case 11:
+                case Constants.ADD_CONTACT:
                     if (data.hasExtra("contact_list")) {
                         String memeberList = data.getStringExtra("contact_list");
                         Gson gson = new Gson();
@@ -497,7 +498,7 @@ public class CreateInstantPickActivity extends BaseActivity {
                     }
                     break;
 
-                case 14:
+                case Constants.ADD_PROFILE:
                     if (data.hasExtra("profile")) {
                         String profileJson = data.getStringExtra("profile");
                         Gson gson = new Gson();
@@ -510,7 +511,7 @@ public class CreateInstantPickActivity extends BaseActivity {
                     }
                     break;
 
-                case 16:
+                case Constants.ADD_CALL_ME:
                     if (data.hasExtra("call_me_on")) {
                         String call_me_on = data.getStringExtra("call_me_on");
                         mSelectedCallme = call_me_on;
@@ -519,7 +520,7 @@ public class CreateInstantPickActivity extends BaseActivity {
                     }
                     break;
 
-                case 13:
+                case Constants.ADD_NUMBER:
                     if (data.hasExtra("number_list")) {
                         Intent intent = new Intent();
                         String memeberList2 = data.getStringExtra("number_list");
@@ -536,7 +537,7 @@ public class CreateInstantPickActivity extends BaseActivity {
 
                     }
                     break;
-                case 17:
+                case Constants.ADD_TO_CONTACT:
                     String membeName = data.getStringExtra("member_name");
                     long memberId = data.getLongExtra("memeber_id", 0);
 
@@ -552,7 +553,7 @@ public class CreateInstantPickActivity extends BaseActivity {
                     }
                     mMemberAdapter.notifyDataSetChanged();
                     break;
-                case 18:
+                case Constants.CHANGE_NUMBER:
                     long memeberId = data.getLongExtra("memeber_id", 0);
                     String phoneNumber = data.getStringExtra("phone_number");
                     // Normalised the same way as contact numbers, so the duplicate check compares
@@ -599,7 +600,7 @@ public class CreateInstantPickActivity extends BaseActivity {
             }
         }
 
-        if (this.mMemberList.size() + mSelectedMemberList.size() > 24) {
+        if (this.mMemberList.size() + mSelectedMemberList.size() > Constants.MAXIMUM_GROUP_MEMBER) {
             AlertDialogUtils.showToast(this, "Maximum number of members can be only 24");
         } else {
             this.mMemberList.addAll(mSelectedMemberList);

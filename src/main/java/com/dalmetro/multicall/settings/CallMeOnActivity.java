@@ -155,7 +155,7 @@ public class CallMeOnActivity extends BaseActivity {
             if (data != null) {
                 // Request 10 is the label picker opened from the footer. Rebinding shows the
                 // chosen label and restores mAddedPhone.
-                if (requestCode == 10) {
+                if (requestCode == Constants.REQUEST_PHONE_LABEL) {
                     mSelectedLabel = data.getStringExtra("phone_label");
                     mSelectedLabelType = data.getIntExtra("phone_label_type", 0);
                     mPhoneNumberAdapter.notifyDataSetChanged();
@@ -287,7 +287,7 @@ public class CallMeOnActivity extends BaseActivity {
                         // the label result arrives.
                         mAddedPhone = vh.mPhone.getText().toString().trim();
                         Intent ii = new Intent(CallMeOnActivity.this, PhoneLabelListActivity.class);
-                        startActivityForResult(ii, 10);
+                        startActivityForResult(ii, Constants.REQUEST_PHONE_LABEL);
                     }
                 });
                 vh.mAdd.setOnClickListener(new View.OnClickListener() {

@@ -1502,23 +1502,23 @@ public class SocketCommunicator {
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mStatusReceiver, filter);
 
         if (CommonUtils.isPrimaryRegistartion(mContext)) {
-            restore(profile, 6);
-            CommonUtils.setRestoreType(mContext, 6);
+            restore(profile, Constants.RESTORE_TYPE_HISTORY);
+            CommonUtils.setRestoreType(mContext, Constants.RESTORE_TYPE_HISTORY);
 
         } else {
-            restore(profile, 1);
-            CommonUtils.setRestoreType(mContext, 1);
+            restore(profile, Constants.RESTORE_TYPE_IDENTIFIER_EMAIL);
+            CommonUtils.setRestoreType(mContext, Constants.RESTORE_TYPE_IDENTIFIER_EMAIL);
         }
     }
 
     private void restore(RegistrationProfile profile, int restoreType) {
 
         stopTimer();
-        if (restoreType != 5) {
+        if (restoreType != Constants.RESTORE_TYPE_PROFILE) {
             startTimer();
         }
         if(CommonUtils.isPrimaryRegistartion(getContext())){
-            if(restoreType==8) {
+            if(restoreType == Constants.RESTORE_TYPE_INVITATION_SCHEDULE) {
                 Constants.SYNCING_PULL_INIVITATION = true;
                 getInstance().pullParticipantInvitation(profile);
             }
@@ -1526,25 +1526,25 @@ public class SocketCommunicator {
 
         if (NetworkUtils.isOnline(getContext())) {
             switch (restoreType) {
-                case 1:
+                case Constants.RESTORE_TYPE_IDENTIFIER_EMAIL:
                     restoreUserIndentifierEmail(profile);
                     break;
-                case 2:
+                case Constants.RESTORE_TYPE_IDENTIFIER_PHONE:
                     restoreUserIndentifierPhone(profile);
                     break;
-                case 3:
+                case Constants.RESTORE_TYPE_CALL_ME_ON:
                     restoreCallMeOnPhone(profile);
                     break;
-                case 4:
+                case Constants.RESTORE_TYPE_SCHEDULE:
                     restoreScheduledCall(profile, null);
                     break;
-                case 5:
+                case Constants.RESTORE_TYPE_PROFILE:
                     restoreProfile(profile);
                     break;
-                case 6:
+                case Constants.RESTORE_TYPE_HISTORY:
                     restoreCallHistoryOnPhone(profile);
                     break;
-                case 7:
+                case Constants.RESTORE_TYPE_GROUP:
                     restoreAllGroups(profile);
                     break;
             }
@@ -1556,11 +1556,11 @@ public class SocketCommunicator {
 
         int nextRestoreType = restoreType + 1;
 
-        if (nextRestoreType <= 8) {
+        if (nextRestoreType <= Constants.RESTORE_MAX_REQ) {
 
             UpdateRestoreDialog dialog = new UpdateRestoreDialog();
             // Primary registrations skip the group restore step
-            if (CommonUtils.isPrimaryRegistartion(mContext) && nextRestoreType == 7) {
+            if (CommonUtils.isPrimaryRegistartion(mContext) && nextRestoreType == Constants.RESTORE_TYPE_GROUP) {
                 nextRestoreType = nextRestoreType + 1;
             }
             dialog.setType(nextRestoreType);

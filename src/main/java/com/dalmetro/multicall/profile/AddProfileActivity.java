@@ -88,11 +88,7 @@ public class AddProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_profile);
         if (savedInstanceState != null) {
-            Intent pending = savedInstanceState.getParcelable("pending_profile");
-            if (pending != null) {
-                pending.setExtrasClassLoader(getClassLoader());
-                mCallProfile = (CallProfile) pending.getExtras().get("profile");
-            }
+            mCallProfile = (CallProfile) savedInstanceState.getSerializable("pending_profile");
         }
         setTitle(getResources().getString(R.string.add_business_profile_title));
         showHelpOption();
@@ -103,7 +99,7 @@ public class AddProfileActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mCallProfile != null) {
-            outState.putParcelable("pending_profile", new Intent().putExtra("profile", mCallProfile));
+            outState.putSerializable("pending_profile", mCallProfile);
         }
     }
 

@@ -107,11 +107,7 @@ public class CreateProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_profile);
         if (savedInstanceState != null) {
-            Intent pending = savedInstanceState.getParcelable("pending_profile");
-            if (pending != null) {
-                pending.setExtrasClassLoader(getClassLoader());
-                mCallProfile = (CallProfile) pending.getExtras().get("profile");
-            }
+            mCallProfile = (CallProfile) savedInstanceState.getSerializable("pending_profile");
         }
         setTitle(getResources().getString(R.string.createProfile));
         mProfileName.setFilters(CommonUtils.getRemoveFirstSpaceFilter(mProfileName,31));
@@ -121,7 +117,7 @@ public class CreateProfileActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mCallProfile != null) {
-            outState.putParcelable("pending_profile", new Intent().putExtra("profile", mCallProfile));
+            outState.putSerializable("pending_profile", mCallProfile);
         }
     }
 

@@ -3160,6 +3160,24 @@ public class ResponseParser {
 
     }
 
+    /**
+     * Only the first save creates the handler, on one shared looper thread, so every later post
+     * runs on that thread's looper. setList copies the list now, so the delayed run saves the
+     * contents as they were at posting time.
+     */
+    private static void postInvitationSave(MyRunnable runnable) {
+        if(handler == null) {
+            HandlerThread saveThread = new HandlerThread("ResponseParser");
+            saveThread.start();
+            handler = new Handler(saveThread.getLooper());
+        } else
+            handler.removeCallbacks(runnable);
+
+        runnable.setList(list);
+
+        handler.postDelayed(runnable, 80);
+    }
+
     /*
         Gets the participant invitation from the server
     */
@@ -3381,20 +3399,7 @@ public class ResponseParser {
                         // is written at once and the cache dropped.
                         if(Constants.SYNCING_PULL_INIVITATION) {
 
-                            // Only the first save creates the handler on one shared looper
-                            // thread, so every later post runs on that thread's looper.
-                            if(handler == null) {
-                                HandlerThread saveThread = new HandlerThread("ResponseParser");
-                                saveThread.start();
-                                handler = new Handler(saveThread.getLooper());
-                            } else
-                                handler.removeCallbacks(runnable);
-
-                            runnable.setList(list);
-
-                            // setList above has already copied the list, so the delayed
-                            // run saves the contents as they were at posting time.
-                            handler.postDelayed(runnable, 80);
+                            postInvitationSave(runnable);
 
                         } else {
                             // After a direct write the cache is cleared, so the next invitation
@@ -3419,16 +3424,7 @@ public class ResponseParser {
                     list.add(pickUp);
 
                     if(Constants.SYNCING_PULL_INIVITATION) {
-                        if(handler == null) {
-                            HandlerThread saveThread = new HandlerThread("ResponseParser");
-                            saveThread.start();
-                            handler = new Handler(saveThread.getLooper());
-                        } else
-                            handler.removeCallbacks(runnable);
-
-                        runnable.setList(list);
-
-                        handler.postDelayed(runnable, 80);
+                        postInvitationSave(runnable);
                     } else {
                         StorageUtil.replaceBulkScheduledCalls(SocketCommunicator.getContext(), list);
                         list = null;

@@ -108,12 +108,10 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         // When IOService is not running, the singleton's socket is closed, and it and its streams
         // are cleared before the restart. A restarted service then finds them null instead of
-        // holding the previous run's objects. Any exception from startService is dropped and the screen carries on.
+        // holding the previous run's objects. Any exception from startService is dropped and the
+        // screen carries on.
         if (!CommonUtils.isServiceRunning(this)) {
-            try {
-                if (SocketCommunicator.mSocket != null)
-                    SocketCommunicator.mSocket.close();
-            } catch(Exception e) {}
+            SocketCommunicator.closeSocket();
             SocketCommunicator.getInstance().mSocket = null;
             SocketCommunicator.getInstance().mDataInputStream = null;
             SocketCommunicator.getInstance().mDataOutputStream = null;

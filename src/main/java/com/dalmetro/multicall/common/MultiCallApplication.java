@@ -206,7 +206,7 @@ public class MultiCallApplication extends Application implements LifecycleObserv
                 // starts, so nothing reuses a stale connection.
                 if (!CommonUtils.isFirstTimeVisitToHomeScreen(this)) {
                     SocketCommunicator.getInstance();
-                    closeSocket();
+                    SocketCommunicator.closeSocket();
                     SocketCommunicator.mSocket = null;
                     SocketCommunicator.getInstance();
                     SocketCommunicator.mDataInputStream = null;
@@ -228,7 +228,7 @@ public class MultiCallApplication extends Application implements LifecycleObserv
             if (!CommonUtils.isFirstTimeVisitToHomeScreen(this)) {
                 // Cleared again whether or not the service was started. A new connection is
                 // attempted only when online.
-                closeSocket();
+                SocketCommunicator.closeSocket();
                 SocketCommunicator.mSocket = null;
                 SocketCommunicator.mDataInputStream = null;
                 SocketCommunicator.mDataOutputStream = null;
@@ -243,16 +243,6 @@ public class MultiCallApplication extends Application implements LifecycleObserv
                 }
             }
             //</Connect Socket Code>
-        }
-    }
-
-    private static void closeSocket() {
-        if (SocketCommunicator.mSocket != null) {
-            try {
-                SocketCommunicator.mSocket.close();
-            } catch (IOException e) {
-                Log.e(TAG, "socket close failed", e);
-            }
         }
     }
 

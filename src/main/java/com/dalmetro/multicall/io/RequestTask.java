@@ -1,13 +1,11 @@
 package com.dalmetro.multicall.io;
 
-import com.dalmetro.multicall.io.model.BaseResponse;
 import com.dalmetro.multicall.io.test.RequestStatus;
 import com.orhanobut.logger.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Object model to store the request details
@@ -74,12 +72,7 @@ public class RequestTask {
                                 Logger.d("******** Max Retry reached, hence stopping ************");
                                 stopTheTask();
                                 SocketCommunicator.getInstance().removeRequestFromList(mRequestCode);
-                                BaseResponse baseResponse = new BaseResponse(null, null, null,
-                                        false);
-
-                                baseResponse.setActionCode(mRequestCode);
-                                baseResponse.setCommunicationError(true);
-                                EventBus.getDefault().post(baseResponse);
+                                SocketCommunicator.postCommunicationFailure(mRequestCode);
                             }
                         }
                     }

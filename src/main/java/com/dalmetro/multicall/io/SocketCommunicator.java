@@ -309,6 +309,31 @@ public class SocketCommunicator {
         executeRequest(requestTask);
     }
 
+    /**
+     * Tells the screen waiting on requestCode that its request could not be sent: a failed
+     * BaseResponse with that action code and the communication error flag set.
+     */
+    static void postCommunicationFailure(byte requestCode) {
+        BaseResponse baseResponse = new BaseResponse(null, null, null, false);
+        baseResponse.setActionCode(requestCode);
+        baseResponse.setCommunicationError(true);
+        EventBus.getDefault().post(baseResponse);
+    }
+
+    /**
+     * Closes the current socket, which also closes its streams. The fields keep their references;
+     * callers clear them.
+     */
+    public static void closeSocket() {
+        if (mSocket != null) {
+            try {
+                mSocket.close();
+            } catch (IOException e) {
+                Logger.e(e, "IOException");
+            }
+        }
+    }
+
     private void executeRequest(final RequestTask requestTask) {
         Log.d("createAndExecuteRequest","**** "+"createAndExecuteRequest"+" ******* "+ CommonUtils.unsignedByteToInt(requestTask.getRequestCode()));
 
@@ -325,11 +350,7 @@ public class SocketCommunicator {
                 if(canShowServerErrorToast(requestTask.getRequestCode())) {
                     showServerErrorToast();
                 }
-                // send response as failure
-                BaseResponse baseResponse = new BaseResponse(null, null, null, false);
-                baseResponse.setActionCode(requestTask.getRequestCode());
-                baseResponse.setCommunicationError(true);
-                EventBus.getDefault().post(baseResponse);
+                postCommunicationFailure(requestTask.getRequestCode());
 
                 mSocketReconnectCount = 0;
                 return;
@@ -358,11 +379,7 @@ public class SocketCommunicator {
                 }
             });
             else {
-                // send response as failure
-                BaseResponse baseResponse = new BaseResponse(null, null, null, false);
-                baseResponse.setActionCode(requestTask.getRequestCode());
-                baseResponse.setCommunicationError(true);
-                EventBus.getDefault().post(baseResponse);
+                postCommunicationFailure(requestTask.getRequestCode());
                 mSocketReconnectCount = 0;
             }
         } else {

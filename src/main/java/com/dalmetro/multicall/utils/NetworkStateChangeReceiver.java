@@ -85,13 +85,7 @@ public class NetworkStateChangeReceiver extends BroadcastReceiver {
             else{
                 // The socket is closed, which also closes its streams, and references are
                 // dropped; the next online broadcast creates a new socket.
-                if (SocketCommunicator.getInstance().mSocket != null) {
-                    try {
-                        SocketCommunicator.getInstance().mSocket.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
+                SocketCommunicator.closeSocket();
                 SocketCommunicator.getInstance().mSocket=null;
                 SocketCommunicator.getInstance().mDataInputStream=null;
                 SocketCommunicator.getInstance().mDataOutputStream=null;

@@ -311,6 +311,19 @@ public class PickupInvitationActivity extends BaseActivity {
      * For a call not yet accepted only the flag is recorded; the calendar entry is created when
      * the user accepts.
      */
+    /**
+     * The event id is stored with the scheduled call only if that call is already accepted;
+     * accepting adds the event otherwise.
+     */
+    private void addEventIfAccepted() {
+        if(mSchedulePickUp.isInvitationStatusAccepted()) {
+            addToCalender();
+            mSchedulePickUp.setmEvenetId(mEvenetId);
+            mSchedulePickUp.setAddToCalendar(mAddToCalendar);
+            StorageUtil.updateScheduledCall(this, mSchedulePickUp);
+        }
+    }
+
     private void addToCalenderIfChecked(boolean b) {
 
         if(b) {
@@ -318,13 +331,7 @@ public class PickupInvitationActivity extends BaseActivity {
             // onRequestPermissionsResult decides it later.
             if (!asCalenderPermission(this))   return;
             mAddToCalendar=true;
-            //update event Id to Schedule call only if that call is already accepted
-            if(mSchedulePickUp.isInvitationStatusAccepted()) {
-                addToCalender();
-                mSchedulePickUp.setmEvenetId(mEvenetId);
-                mSchedulePickUp.setAddToCalendar(mAddToCalendar);
-                StorageUtil.updateScheduledCall(this, mSchedulePickUp);
-            }
+            addEventIfAccepted();
 
         }
         else{
@@ -378,12 +385,8 @@ public class PickupInvitationActivity extends BaseActivity {
                 if ((grantResults.length > 0) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // Permission granted, calendar entry allowed
                     mAddToCalendar=true;
-                    if(mSchedulePickUp != null && mSchedulePickUp.isInvitationStatusAccepted()) {
-                        addToCalender();
-                        mSchedulePickUp.setmEvenetId(mEvenetId);
-                        mSchedulePickUp.setAddToCalendar(mAddToCalendar);
-                        StorageUtil.updateScheduledCall(this, mSchedulePickUp);
-                    }
+                    if(mSchedulePickUp != null)
+                        addEventIfAccepted();
                 } else {
                     // Permission denied, turn the calendar switch off
                     mAddToCalenderSwitch.setChecked(false);

@@ -2,6 +2,8 @@ package com.dalmetro.multicall.home;
 
 import android.text.TextUtils;
 
+import com.dalmetro.multicall.utils.CommonUtils;
+
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 
@@ -16,8 +18,7 @@ public class ScheduleDateFormatter {
      * from the default locale, first three letters upper-cased, e.g. 3 -> "MAR" in English.
      */
     public static String getMonthAsMMM(int month) {
-        String full_name = new DateFormatSymbols().getMonths()[month - 1];
-        return full_name.substring(0, Math.min(3, full_name.length())).toUpperCase();
+        return CommonUtils.getShortMonthName(new DateFormatSymbols().getMonths()[month - 1]);
     }
 
     /**

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.dalmetro.multicall.R;
 import com.dalmetro.multicall.common.BaseActivity;
 import com.dalmetro.multicall.utils.AlertDialogUtils;
+import com.dalmetro.multicall.utils.CommonUtils;
 import com.dalmetro.multicall.utils.Constants;
 import com.orhanobut.logger.Logger;
 
@@ -227,7 +228,7 @@ public class CallRepeatActivity extends BaseActivity {
     cal.set(Calendar.YEAR, 2018);
     cal.set(Calendar.DAY_OF_MONTH, 2);
     String month_name = monthDate.format(cal.getTime());
-    return month_name.substring(0, Math.min(3, month_name.length())).toUpperCase();
+    return CommonUtils.getShortMonthName(month_name);
   }
 
   /**

@@ -757,7 +757,7 @@ public class SchedulePickUpDetailActivity extends BaseActivity {
         cal.set(Calendar.MONTH, month);
         cal.set(Calendar.DAY_OF_MONTH, 2);
         String monthName = monthDate.format(cal.getTime());
-        return monthName.substring(0, Math.min(3, monthName.length())).toUpperCase();
+        return CommonUtils.getShortMonthName(monthName);
     }
 
     @OnClick(R.id.selectTime)

@@ -980,7 +980,14 @@ public class CommonUtils {
      * "MAR".
      */
     public static String getMonth(int month) {
-        String monthName = new DateFormatSymbols().getMonths()[month];
+        return getShortMonthName(new DateFormatSymbols().getMonths()[month]);
+    }
+
+    /**
+     * The first three letters of a month's name, upper case. A name of fewer letters, as in
+     * Chinese or Japanese, is kept whole.
+     */
+    public static String getShortMonthName(String monthName) {
         return monthName.substring(0, Math.min(3, monthName.length())).toUpperCase();
     }
 

@@ -302,12 +302,8 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
     @OnClick(R.id.scheduleCall)
     public void createSchedulePickupCall() {
         mSchedulePickUp.setProfile(mSelectedProfile);
-        if (mSelectedProfile == null) {
-            AlertDialogUtils.showToast(this, getString(R.string.select_profile));
-            return;
-        }
         // reload the stored profile to get its current profile size
-        CallProfile callProfile = StorageUtil.getProfile(this, mSchedulePickUp.getProfile().getRefNo());
+        CallProfile callProfile = mSelectedProfile == null ? null : StorageUtil.getProfile(this, mSelectedProfile.getRefNo());
         if (callProfile == null) {
             AlertDialogUtils.showToast(this, getString(R.string.select_profile));
             return;
@@ -430,8 +426,7 @@ public class CreateSchedulePickUpActivity extends BaseActivity {
         // second day. Example: month 0 formats as "JANUARY" and returns "JAN". The name follows
         // the default locale.
         cal.set(2018, month, 2);
-        String monthName = month_date.format(cal.getTime());
-        return monthName.substring(0, Math.min(3, monthName.length())).toUpperCase();
+        return CommonUtils.getShortMonthName(month_date.format(cal.getTime()));
     }
 
     @OnClick(R.id.selectTime)

@@ -46,8 +46,8 @@ public class CallRepeatActivity extends BaseActivity {
   private long mMinDateMillisecond;
   private Calendar mCallBeginTime;
   /**
-   * Sent back even when no date was picked, in which case it still holds the time this screen was
-   * created.
+   * Sent back even when no date was picked, in which case it holds the saved end date of the
+   * schedule passed in, or else the time this screen was created.
    */
   private Calendar mRepeatEndDate = Calendar.getInstance();
   @BindView(R.id.everyDay_tick)
@@ -105,6 +105,7 @@ public class CallRepeatActivity extends BaseActivity {
       if (!TextUtils.isEmpty(mSchedulePickUp.getRepeatDate())) {
         mSelectedDateView.setText(mSchedulePickUp.getRepeatDate());
         mSelectedDate = mSchedulePickUp.getRepeatDate();
+        mRepeatEndDate.setTimeInMillis(mSchedulePickUp.getRepeatEndDateCalendar().getTimeInMillis());
       }
       calculatMiniumEndDate();
     } else {

@@ -40,8 +40,9 @@ public class CallRepeatActivity extends BaseActivity {
   private String mSelectedDate = "";
   private int mRepeatType = 0;
   /**
-   * Earliest end date the picker allows. It is one repeat interval after the begin day, or the
-   * current time when no schedule was passed in.
+   * Earliest end date the picker allows. It is one repeat interval after the begin day. When no
+   * schedule was passed in, the begin is the current time, which is also the minimum until a
+   * repeat is chosen.
    */
   private long mMinDateMillisecond;
   private Calendar mCallBeginTime;
@@ -109,6 +110,7 @@ public class CallRepeatActivity extends BaseActivity {
       }
       calculatMiniumEndDate();
     } else {
+      mCallBeginTime = Calendar.getInstance();
       mMinDateMillisecond = System.currentTimeMillis();
     }
   }

@@ -72,6 +72,9 @@ public class SchedulePickUpTest extends ScheduleSteps {
         pickDate("selectEndDate", end);
         device.tap("right_text");
         assertEquals("Repeat - Every Two Week", ((TextView) device.find("repeat")).getText().toString());
+        // Opened again and left with Done, the repeat keeps its end date.
+        device.tap("selectedRepeat");
+        device.tap("right_text");
         device.tap("right_text");
         scheduleThroughEstimate();
 
@@ -109,6 +112,11 @@ public class SchedulePickUpTest extends ScheduleSteps {
         assertTrue(waitFor(() -> stored().isEmpty(), 5000));
         assertEquals(0, alarms().size());
         assertEquals(0, calendar().size());
+
+        // Opened with no schedule, a repeat's end date is bounded from today.
+        device.launch(new Intent(app(), CallRepeatActivity.class));
+        device.tap("everyDay");
+        pickDate("selectEndDate", at(2, 0, 0));
     }
 
     @Test

@@ -22,14 +22,14 @@ public class GeneralSettingsActivity extends BaseActivity {
 	}
 
 	// Go to about
-	@OnClick(R.id.showAbout)
+	@OnClick(R.id.about)
 	public void showAbout() {
 		Intent intent = new Intent(this, AboutActivity.class);
 		startActivity(intent);
 	}
 	
 	// Go to Terms of Service page 
-		@OnClick(R.id.showTermsOfService)
+		@OnClick(R.id.tos)
 		public void showTermsOfService() {
 			Intent intent = new Intent(this, TermsServiceActivity.class);
 			startActivity(intent);
@@ -37,7 +37,7 @@ public class GeneralSettingsActivity extends BaseActivity {
 		
 
 		// Go to Privacy Policy
-		@OnClick(R.id.showPrivacyPolicy)
+		@OnClick(R.id.privacy)
 		public void showPrivacyPolicy() {
 			Intent intent = new Intent(this, PrivacyPolicyActivity.class);
 			startActivity(intent);

@@ -2083,7 +2083,7 @@ public class SocketCommunicator {
     public void sendSyncDeletedProfileRequest(RegistrationProfile registrationProfile, long lastSyncTime) {
 
         byte requestBuffer[] = RequestBuilder.buildSyncDeletedProfileRequest(registrationProfile, lastSyncTime);
-        createAndExecuteRequest((byte) 86, requestBuffer);
+        createAndExecuteRequest((byte) 84, requestBuffer);
     }
 
     public void sendAcknSyncDeletedProfileRequest(RegistrationProfile registrationProfile, byte[] profiles, long lastSyncTime) {

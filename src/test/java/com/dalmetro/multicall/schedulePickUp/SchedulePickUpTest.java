@@ -170,6 +170,8 @@ public class SchedulePickUpTest extends ScheduleSteps {
         // A clock at 11:55:10, so that now + 5 minutes falls on a five-minute mark with seconds past it.
         long offset = Math.floorMod((11 * 3600 + 55 * 60 + 10) * 1000L - System.currentTimeMillis(), 86_400_000L);
         TimeZone zone = TimeZone.getDefault();
+        // Robolectric's alarm shadow takes the zone it first meets as the one every later test starts in: let it meet this one.
+        alarms();
         TimeZone.setDefault(new SimpleTimeZone((int) (offset > 43_200_000L ? offset - 86_400_000L : offset), "Test"));
         try {
             device.tap("schedulePickup");

@@ -308,10 +308,6 @@ public class PickupInvitationActivity extends BaseActivity {
     }
 
     /**
-     * For a call not yet accepted only the flag is recorded; the calendar entry is created when
-     * the user accepts.
-     */
-    /**
      * The event id is stored with the scheduled call only if that call is already accepted;
      * accepting adds the event otherwise.
      */
@@ -324,6 +320,10 @@ public class PickupInvitationActivity extends BaseActivity {
         }
     }
 
+    /**
+     * For a call not yet accepted only the flag is recorded; the calendar entry is created when
+     * the user accepts.
+     */
     private void addToCalenderIfChecked(boolean b) {
 
         if(b) {
